@@ -1,0 +1,7 @@
+package androidx.navigation
+
+/**
+ * Marks builder functions for [NavDestination] instances.
+ */
+@DslMarker
+public annotation class NavDestinationDsl

@@ -1,0 +1,9 @@
+package com.didi.onehybrid.util.hundredeightfyofl
+
+interface FusionLogger {
+
+    /**
+     * Receives each line already prefixed and tagged by FusionLog.
+     */
+    fun fusionLog(logger: String)
+}

@@ -1,0 +1,29 @@
+package com.didi.sdk.tools.utils
+
+class DoubleClickUtil {
+    companion object {
+        private var sLastClickTime: Long = 0
+        private const val CONSTANT_1000 = 1000
+
+
+        @JvmStatic
+        fun isFastDoubleClick(): Boolean {
+            /** 为控制点击速度设置的间隔时间 */
+            return isFastDoubleClick(CONSTANT_1000)
+        }
+
+        @JvmStatic
+        fun isFastDoubleClick(timeLength: Int): Boolean {
+            val time = System.currentTimeMillis()
+            val len = time - sLastClickTime
+            // Gaps of 1 to timeLength-1 ms count as fast and keep the old timestamp; zero or
+            // negative gaps reset it.
+            return if (1 <= len && timeLength > len) {
+                true
+            } else {
+                sLastClickTime = time
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.tools.widgets.graystyle
+
+import android.app.Application
+
+interface GreyStyleStrategy {
+    /**
+     * Called only from init, and only when the stored flag is set.
+     */
+    fun apply(app: Application)
+}

@@ -1,0 +1,153 @@
+package com.didichuxing.afanty.feedback.common;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Only String, Integer, Long, Float, Double, nested Maps and nested Lists are carried over. Any
+ * other value, such as Boolean or null, is silently dropped.
+ */
+public class JsonConverter {
+
+    /**
+     * null gives "", an empty map gives "{}", and any failure during conversion also gives "".
+     */
+    public static String toJsonString(Map<String, Object> dataMap) {
+        if (dataMap == null) {
+            return "";
+        } else if (dataMap.size() == 0) {
+            return "{}";
+        } else {
+            try {
+                return mapToJsonObject(dataMap).toString();
+            } catch (Throwable t) {
+                return "";
+            }
+        }
+    }
+
+
+    private static JSONObject mapToJsonObject(Map<String, Object> data) {
+        JSONObject result = new JSONObject();
+        // Keys must be Strings. A nested map with other key types throws outside the per-key
+        // catch, and toJsonString then returns "".
+        for (String k : data.keySet()) {
+            try {
+                // A value that put rejects, such as a NaN Double, is skipped alone; the other keys
+                // are kept.
+                Object value = data.get(k);
+                if (value instanceof String) {
+                    result.put(k, value);
+                } else if (value instanceof Integer) {
+                    result.put(k, value);
+                } else if (value instanceof Long) {
+                    result.put(k, value);
+                } else if (value instanceof Float) {
+                    result.put(k, value);
+                } else if (value instanceof Double) {
+                    result.put(k, value);
+                } else if (value instanceof Map<?, ?>) {
+                    result.put(k, mapToJsonObject((Map<String, Object>) value));
+                } else if (value instanceof List<?>) {
+                    result.put(k, listToJsonArray((List<Object>) value));
+                }
+            } catch (Exception ex) {
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Element order is kept. Elements of unsupported types are skipped, so later indices shift
+     * down.
+     */
+    private static JSONArray listToJsonArray(List<Object> data) {
+        JSONArray result = new JSONArray();
+        for (Object i : data) {
+            if (i instanceof String) {
+                result.put(i);
+            } else if (i instanceof Integer) {
+                result.put(i);
+            } else if (i instanceof Long) {
+                result.put(i);
+            } else if (i instanceof Float) {
+                result.put(i);
+            } else if (i instanceof Double) {
+                result.put(i);
+            } else if (i instanceof Map<?, ?>) {
+                result.put(mapToJsonObject((Map<String, Object>) i));
+            } else if (i instanceof List<?>) {
+                result.put(listToJsonArray((List<Object>) i));
+            }
+        }
+        return result;
+    }
+
+
+
+    /**
+     * The reverse direction. Values come back in whatever numeric type the parser chose. Booleans
+     * and JSONObject.NULL are dropped, and HashMap does not keep key order.
+     */
+    private static Map<String, Object> jsonObjectToMap(JSONObject s) {
+        Map<String, Object> result = new HashMap<String, Object>();
+        Iterator<String> iterator = s.keys();
+        while (iterator.hasNext()) {
+            try {
+                String key = iterator.next();
+                Object value = s.get(key);
+                if (value instanceof String) {
+                    result.put(key, (String) value);
+                } else if (value instanceof Integer) {
+                    result.put(key, (Integer) value);
+                } else if (value instanceof Long) {
+                    result.put(key, (Long) value);
+                } else if (value instanceof Float) {
+                    result.put(key, (Float) value);
+                } else if (value instanceof Double) {
+                    result.put(key, (Double) value);
+                } else if (value instanceof JSONObject) {
+                    result.put(key, jsonObjectToMap((JSONObject) value));
+                } else if (value instanceof JSONArray) {
+                    result.put(key, jsonArrayToList((JSONArray) value));
+                }
+            } catch (Exception ex) {
+            }
+        }
+        return result;
+    }
+
+    private static List<Object> jsonArrayToList(JSONArray s) {
+        // LinkedList keeps array order. Skipped elements shorten the list.
+        List<Object> result = new LinkedList<Object>();
+        int len = s.length();
+        for (int i = 0; i < len; i++) {
+            try {
+                Object value = s.get(i);
+                if (value instanceof String) {
+                    result.add((String) value);
+                } else if (value instanceof Integer) {
+                    result.add((Integer) value);
+                } else if (value instanceof Long) {
+                    result.add((Long) value);
+                } else if (value instanceof Float) {
+                    result.add((Float) value);
+                } else if (value instanceof Double) {
+                    result.add((Double) value);
+                } else if (value instanceof JSONObject) {
+                    result.add(jsonObjectToMap((JSONObject) value));
+                } else if (value instanceof JSONArray) {
+                    result.add(jsonArrayToList((JSONArray) value));
+                }
+            } catch (Exception ex) {
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package com.peltelin.driver.hundredeightfyofl
+
+import android.app.Application
+import com.lorretro.libdynamic.KfDynamic
+import com.lorretro.libdynamic.KfDynamicConfig
+
+object KfDynamicHelper {
+    /**
+     * Bridge, log and track delegates are set on the builder before build(), and KfDynamic is
+     * initialized with the result.
+     */
+    fun init(app: Application) {
+        val config = KfDynamicConfig.Builder(app)
+            .setBridgeDelegate(BridgeDelegate())
+            .setLogDelegate(DynamicLogDelegate())
+            .setTrackDelegate(TrackDelegate())
+            .build()
+        KfDynamic.initialize(config)
+    }
+}

@@ -1,0 +1,101 @@
+package com.peltelin.driver.order_serving.voiceassistant.task
+
+import com.didi.sdk.audiorecorder.AudioRecordManager
+import com.didi.sdk.business.api.ContextProviderService
+import com.didi.sdk.business.api.LogService
+import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
+import com.xiaoju.didispeech.client.DriverSpeechServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+open class PcmSendTask {
+
+    private val MAX_RETRY_COUNT: Int = 100
+
+    private val coroutineScope = CoroutineScope(Dispatchers.hundredeightoeoqntd())
+
+    private var voiceDataSrc: IVoiceDataSource? = null
+
+    private var retryCount: Int = 0
+
+    @Synchronized
+    fun startSendData() {
+        // Skips launching another loop while a data source is open.
+        if (voiceDataSrc != null) return
+        LogService.getInstance().log(
+            "VoiceAssistantHelper -> ",
+            "PcmSendTask -> startSendData"
+        )
+        coroutineScope.launch {
+            startDataSrc()
+            // The loop also ends when another call to stopDataSrc clears the source, for example
+            // onDestroyTask.
+            while (isActive && voiceDataSrc != null) {
+                val byteArray = voiceDataSrc?.readData()
+                if (byteArray != null) {
+                    try {
+                        // A failed send is only printed; the loop goes on with the next buffer.
+                        DriverSpeechServer.getInstance(
+                            ContextProviderService.getInstance()
+                                .getContext()
+                        )
+                            .sendPcmData(byteArray, byteArray.size)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    // No data yet: retry up to MAX_RETRY_COUNT times, then restart the data source
+                    if (retryCount < MAX_RETRY_COUNT) {
+                        retryCount++
+                        continue
+                    }
+                    // Reached after 100 null reads since the last start, not necessarily in a row,
+                    // because only startDataSrc resets retryCount.
+                    startDataSrc()
+                }
+            }
+            stopDataSrc()
+        }
+    }
+
+    private fun startDataSrc() {
+        LogService.getInstance().log(
+            "VoiceAssistantHelper -> ",
+            "PcmSendTask -> startDataSrc"
+        )
+        // Closes any earlier source first so only one is ever open.
+        stopDataSrc()
+        // Spins with no delay until the recorder reports recording; on cancel the source stays
+        // null, so the next line uses a safe call.
+        while (coroutineScope.isActive && voiceDataSrc == null) {
+            if (AudioRecordManager.get().isRecording()) {
+                voiceDataSrc = VoiceAssistantHelper.createAudioSource()
+            }
+        }
+        voiceDataSrc?.start()
+        retryCount = 0
+    }
+
+    fun stopDataSrc() {
+        LogService.getInstance().log(
+            "VoiceAssistantHelper -> ",
+            "PcmSendTask -> stopDataSrc"
+        )
+        voiceDataSrc?.stop()
+        voiceDataSrc = null
+    }
+
+    fun onDestroyTask() {
+        LogService.getInstance().log(
+            "VoiceAssistantHelper -> ",
+            "PcmSendTask -> onDestroyTask"
+        )
+        stopDataSrc()
+        // A cancelled scope starts no new coroutines, so a later startSendData sends nothing.
+        coroutineScope.cancel()
+    }
+}

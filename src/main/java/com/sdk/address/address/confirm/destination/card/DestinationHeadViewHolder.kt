@@ -1,0 +1,66 @@
+package com.sdk.address.address.confirm.destination.card
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.sdk.address.R
+import com.sdk.address.util.isColorValid
+import com.sdk.address.util.setColor
+import com.sdk.address.util.tryCatch
+import com.sdk.poibase.model.RpcPoi
+
+class DestinationHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context)
+        .inflate(R.layout.destination_guide_head_item_layout, parent, false)
+) {
+    private val headerTv: TextView = itemView.findViewById(R.id.destination_guide_head_title)
+    private val contentTv: TextView = itemView.findViewById(R.id.destination_guide_head_content)
+    fun setItem(poi: RpcPoi?) {
+        // With no drop-off card info, nothing is set, so a recycled holder keeps the text and
+        // visibility it showed before.
+        if (poi?.extend_info?.dropOffCardInfo != null) {
+            val dropOffCardInfo = poi.extend_info!!.dropOffCardInfo
+            val header = dropOffCardInfo?.cardTop
+            header?.let {
+                headerTv.text = it.content
+                headerTv.setColor(it.contentColor)
+            }
+            if (dropOffCardInfo.cardBottom != null && !TextUtils.isEmpty(dropOffCardInfo.cardBottom.content)) {
+                contentTv.visibility = View.VISIBLE
+                val contentStr = dropOffCardInfo.cardBottom.content
+                val contentAttr = dropOffCardInfo.cardBottom.contentattribute
+                val spannableString = SpannableString(contentStr)
+                // Each attribute colors a range from location up to location + length. For
+                // example, location 2 and length 3 colors characters 2 to 4.
+                for (textAttr in contentAttr) {
+                    if (textAttr == null) continue
+                    if (isColorValid(textAttr.color)) {
+                        // A color string that fails to parse, or a range outside the text, is
+                        // swallowed here. That span is skipped and the rest still apply.
+                        tryCatch {
+                            // With EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the range
+                            // does not take the color.
+                            spannableString.setSpan(ForegroundColorSpan(Color.parseColor(textAttr.color)),
+                                    textAttr.location, textAttr.location + textAttr.length,
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                    }
+                }
+                contentTv.text = spannableString
+            } else {
+                contentTv.visibility = View.GONE
+            }
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.sdk.address.waypointV6.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.sdk.address.R
+import com.sdk.address.util.DensityUtil
+
+class WayPointAddTipsViewV6 : RelativeLayout {
+
+    lateinit var closeView: ImageView
+
+    constructor(context: Context) : super(context) {
+        initView()
+    }
+
+    private fun initView() {
+        // Consumes taps so they don't reach the views underneath.
+        isClickable = true
+        val root = LayoutInflater.from(context).inflate(R.layout.way_point_tips_layout_view_v6, this)
+        closeView = root.findViewById<View>(R.id.way_point_address_click_tips_close) as ImageView
+
+        val topOffset = DensityUtil.dp2px(context, 14f)
+        val rightOffset = DensityUtil.dp2px(context, 58f)
+        // -2 is WRAP_CONTENT for both width and height.
+        val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+        layoutParams.addRule(ALIGN_PARENT_RIGHT)
+        // A negative margin shifts the tip 14dp above the parent's top edge.
+        layoutParams.topMargin = -topOffset
+        layoutParams.rightMargin = rightOffset
+        this.layoutParams = layoutParams
+    }
+}

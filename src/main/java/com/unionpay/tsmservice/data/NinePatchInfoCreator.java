@@ -1,0 +1,24 @@
+package com.unionpay.tsmservice.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class NinePatchInfoCreator implements Parcelable.Creator {
+    public final NinePatchInfo fromParcel(Parcel parcel) {
+        return new NinePatchInfo(parcel);
+    }
+
+    public final NinePatchInfo[] createArray(int i) {
+        return new NinePatchInfo[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return fromParcel(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return createArray(i);
+    }
+}
