@@ -31,8 +31,6 @@ public class ViewMarker {
     public hundredeightdgvxcd addMarkerSuppressed(View view) {
         if (builder == null || builder.map == null || view == null) return null;
         Bitmap bitmap = ViewBitmapUtils.viewToBitmap(view);
-        // Stored on the builder rather than per marker, so the latest add call decides suppression
-        // for all markers from this builder.
         builder.suppressListener = true;
         return createMarker(bitmap);
     }
@@ -48,6 +46,8 @@ public class ViewMarker {
         options.hundredeightslvmrghc(0.5f, 0.5f);
 
         hundredeightdgvxcd marker = builder.map.hundredeightslvmrghc(options);
+        // Each marker keeps the suppression of the add call that made it.
+        final boolean suppressListener = builder.suppressListener;
         marker.hundredeightslvmrghc(new DidiMap.hundredeightridrpqx() {
             @Override
             public boolean onMarkerClick(DMarker marker) {
@@ -57,9 +57,9 @@ public class ViewMarker {
 
             @Override
             public boolean hundredeightslvmrghc(hundredeightdgvxcd marker) {
-                // Flag and listener are read from the shared builder at click time, so later
-                // changes to either apply to every marker already created from it.
-                if (!builder.suppressListener && builder.clickListener != null) {
+                // The listener is read from the shared builder at click time, so a later change
+                // applies to every marker already created from it.
+                if (!suppressListener && builder.clickListener != null) {
                     builder.clickListener.hundredeightslvmrghc(marker);
                 }
                 // Returns false whether or not the listener ran or was suppressed.

@@ -1,0 +1,16 @@
+// Stand-in for the common map SDK's map padding (outside code): a plain value in pixels.
+package com.didi.common.map.model;
+
+public final class Padding {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Padding(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}
