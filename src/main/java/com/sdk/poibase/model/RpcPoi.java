@@ -1,0 +1,14 @@
+package com.sdk.poibase.model;
+
+import java.io.Serializable;
+
+/**
+ * A POI as the POI server returns it.
+ */
+public class RpcPoi implements Serializable {
+    public RpcPoiBaseInfo base_info;
+
+    public boolean isBaseInfoValid() {
+        return base_info != null;
+    }
+}
