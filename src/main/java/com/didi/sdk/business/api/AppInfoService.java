@@ -1,0 +1,35 @@
+package com.didi.sdk.business.api;
+
+import android.content.pm.ApplicationInfo;
+
+/**
+ * The app's identity and build flavour.
+ */
+public class AppInfoService {
+
+    private static final String APP_ID = "10001";
+    private static final String COMPANY_ID = "1";
+
+    private static final AppInfoService INSTANCE = new AppInfoService();
+
+    public static AppInfoService getInstance() {
+        return INSTANCE;
+    }
+
+    public String getAppId() {
+        return APP_ID;
+    }
+
+    public String getCompanyId() {
+        return COMPANY_ID;
+    }
+
+    public String getPackageName() {
+        return ContextProviderService.getInstance().getAppContext().getPackageName();
+    }
+
+    public boolean isDebug() {
+        ApplicationInfo info = ContextProviderService.getInstance().getAppContext().getApplicationInfo();
+        return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.didi.sdk.business.api
+
+interface ToggleApi {
+    fun interface OnToggleChangedListener : ToggleServiceProvider.OnToggleChangedListener
+}
