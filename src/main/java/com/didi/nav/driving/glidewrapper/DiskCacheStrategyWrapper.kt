@@ -13,12 +13,12 @@ import kotlin.annotation.AnnotationTarget.VALUE_PARAMETER
 @Retention(SOURCE)
 @Target(FUNCTION, FIELD, VALUE_PARAMETER)
 @IntDef(
-    RESOURCE,
-    AUTOMATIC,
-    DEFAULT,
-    DATA,
-    NONE,
-    ALL
+    DiskCacheStrategyWrapper.RESOURCE,
+    DiskCacheStrategyWrapper.AUTOMATIC,
+    DiskCacheStrategyWrapper.DEFAULT,
+    DiskCacheStrategyWrapper.DATA,
+    DiskCacheStrategyWrapper.NONE,
+    DiskCacheStrategyWrapper.ALL
 )
 @MustBeDocumented
 annotation class DiskCacheStrategyWrapper {

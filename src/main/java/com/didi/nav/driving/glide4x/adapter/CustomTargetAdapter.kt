@@ -17,7 +17,7 @@ class CustomTargetAdapter<T>(
     /**
      * No super call, since the base declares this abstract.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 
