@@ -19,26 +19,28 @@ public class hundredeightzmzkvbgz {
 
     @SuppressWarnings("deprecation")
     public Store hundredeightslvmrghc(String name, boolean multiProcess) {
-        Context context = ContextProviderService.getInstance().getAppContext();
-        return new Store(name, context.getSharedPreferences(name,
-                multiProcess ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE));
+        return new Store(name, multiProcess ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
     }
 
     public static class Store {
         private final String name;
-        private final SharedPreferences prefs;
+        private final int mode;
 
-        Store(String name, SharedPreferences prefs) {
+        Store(String name, int mode) {
             this.name = name;
-            this.prefs = prefs;
+            this.mode = mode;
+        }
+
+        private SharedPreferences prefs() {
+            return ContextProviderService.getInstance().getAppContext().getSharedPreferences(name, mode);
         }
 
         public boolean hundredeightslvmrghc(String key, boolean defaultValue) {
-            return prefs.getBoolean(key, defaultValue);
+            return prefs().getBoolean(key, defaultValue);
         }
 
         public void hundredeightfyofl(String key, boolean value) {
-            prefs.edit().putBoolean(key, value).apply();
+            prefs().edit().putBoolean(key, value).apply();
             LogHelper.INSTANCE.d("Storage", name + " put " + key + "=" + value, false);
         }
     }
