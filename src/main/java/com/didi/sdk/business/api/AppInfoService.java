@@ -9,6 +9,8 @@ public class AppInfoService {
 
     private static final String APP_ID = "10001";
     private static final String COMPANY_ID = "1";
+    /** The brand colour of highlighted buttons and text. */
+    private static final int HIGHLIGHT_COLOR = 0xFFFF6435;
 
     private static final AppInfoService INSTANCE = new AppInfoService();
 
@@ -22,6 +24,10 @@ public class AppInfoService {
 
     public String getCompanyId() {
         return COMPANY_ID;
+    }
+
+    public int getHighlightColor() {
+        return HIGHLIGHT_COLOR;
     }
 
     public String getPackageName() {

@@ -50,7 +50,7 @@ class ScreenUtil private constructor() {
         fun getWindowHeight(context: Context) = context.resources.displayMetrics.heightPixels
 
         //屏幕缩放密度
-        fun getScreenDensity() = Resources.getSystem().displayMetrics?.scaledDensity ?: 1
+        fun getScreenDensity() = Resources.getSystem().displayMetrics?.scaledDensity ?: 1f
 
         //屏幕缩放密度
         fun getScreenDensity(context: Context) =

@@ -11,23 +11,23 @@ class ToastConfig(val app: Application,
     class Builder {
 
         /**
-         * Must be set through app() before build(), or build() throws
+         * Must be set through setApp() before build(), or build() throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var app: Application
 
         /**
-         * Used when toastStyle() is never called.
+         * Used when setToastStyle() is never called.
          */
         @ToastStyle
         private var toastStyle: Int = ToastStyle.KF
 
-        fun app(app: Application): Builder{
+        fun setApp(app: Application): Builder{
             this.app = app
             return this
         }
 
-        fun toastStyle(@ToastStyle toastStyle: Int): Builder {
+        fun setToastStyle(@ToastStyle toastStyle: Int): Builder {
             this.toastStyle = toastStyle
             return this
         }
@@ -40,7 +40,7 @@ class ToastConfig(val app: Application,
     companion object {
 
         /**
-         * The block must call app(), since build() runs straight after it.
+         * The block must call setApp(), since build() runs straight after it.
          */
         inline fun build(block: Builder.() -> Unit): ToastConfig {
             return Builder().also(block).build()
