@@ -179,7 +179,7 @@ public class PoiParamConverter {
         selectParam.passengerType = param.passengerType;
         selectParam.managerCallback = param.managerCallback;
         selectParam.getUserInfoCallback = param.getUserInfoCallback;
-        selectParam.setAddressTypeCode(selectParam.getAddressTypeCode());
+        selectParam.setAddressTypeCode(param.getAddressTypeCode());
 
         selectParam.isDisplayTrafficReport = param.isDisplayTrafficReport;
         return selectParam;

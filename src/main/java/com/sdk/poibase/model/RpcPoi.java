@@ -7,6 +7,14 @@ import java.io.Serializable;
  */
 public class RpcPoi implements Serializable {
     public RpcPoiBaseInfo base_info;
+    public RpcPoiExtendInfo extend_info;
+
+    public RpcPoi() {
+    }
+
+    public RpcPoi(RpcPoiBaseInfo baseInfo) {
+        this.base_info = baseInfo;
+    }
 
     public boolean isBaseInfoValid() {
         return base_info != null;

@@ -113,13 +113,10 @@ public class AddressPresenter implements IAddressPresenter {
         model.setHomeCompanySwitch(param, isOpen, new ResultCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase results) {
-                if (results == null) {
-                    return;
-                }
                 view.dismissProgressDialog();
-                // errno 0 means the server took the change; any other value shows a toast and sets
-                // the switch to !isOpen.
-                if (results.errno == 0) {
+                // errno 0 means the server took the change; a null result or any other value shows
+                // a toast and sets the switch to !isOpen.
+                if (results != null && results.errno == 0) {
                     // 开关回调成功再进行UI更新
                     view.setHomeCompanySwitch(isOpen);
                 } else {

@@ -153,13 +153,17 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
             String backgroundColor = contentAndColor.backgroundColor;
 
 
-            confirmButton.setText(R.string.poi_one_address_departure_confirm_bottom_button);
+            if (!TextUtils.isEmpty(content)) {
+                confirmButton.setText(content);
+            } else {
+                confirmButton.setText(R.string.poi_one_address_departure_confirm_bottom_button);
+            }
             //set text color
             if (!TextUtils.isEmpty(contentColor)) {
                 confirmButton.setTextColor(Color.parseColor(contentColor));
             }
             if (!TextUtils.isEmpty(backgroundColor)) {
-                confirmButton.setTextColor(Color.parseColor(backgroundColor));
+                confirmButton.setBackgroundColor(Color.parseColor(backgroundColor));
             }
         }
     }

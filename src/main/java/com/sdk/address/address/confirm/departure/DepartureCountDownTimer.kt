@@ -18,6 +18,7 @@ class DepartureCountDownTimer {
         }
 
         override fun onFinish() {
+            isCountDownTimerStart = false
             mCountDownTimerListener?.onFinish()
         }
     }
@@ -52,6 +53,7 @@ class DepartureCountDownTimer {
         mCountDownTimerListener?.onStop()
         // 停止计时
         mCountDownTimer?.cancel()
+        isCountDownTimerStart = false
     }
 
 }

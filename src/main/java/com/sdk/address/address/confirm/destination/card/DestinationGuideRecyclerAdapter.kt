@@ -13,7 +13,7 @@ class DestinationGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         if (ITEM_HOLDER_TYPE == viewType) {
             return DestinationItemViewHolder(parent)
         }
-        return HeaderViewHolder(parent)
+        return DestinationHeadViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -44,7 +44,7 @@ class DestinationGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             })
         } else {
-            val headerViewHolder = holder as HeaderViewHolder
+            val headerViewHolder = holder as DestinationHeadViewHolder
             headerViewHolder.setItem(headData)
         }
     }

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sdk.address.R
-import com.sdk.address.util.isColorValid
-import com.sdk.address.util.setColor
+import com.sdk.address.util.matchColor
+import com.sdk.address.util.setTColor
 import com.sdk.address.util.tryCatch
 import com.sdk.poibase.model.RpcPoi
 
@@ -32,7 +32,7 @@ class DestinationHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             val header = dropOffCardInfo?.cardTop
             header?.let {
                 headerTv.text = it.content
-                headerTv.setColor(it.contentColor)
+                headerTv.setTColor(it.contentColor)
             }
             if (dropOffCardInfo.cardBottom != null && !TextUtils.isEmpty(dropOffCardInfo.cardBottom.content)) {
                 contentTv.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class DestinationHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 // example, location 2 and length 3 colors characters 2 to 4.
                 for (textAttr in contentAttr) {
                     if (textAttr == null) continue
-                    if (isColorValid(textAttr.color)) {
+                    if (matchColor(textAttr.color)) {
                         // A color string that fails to parse, or a range outside the text, is
                         // swallowed here. That span is skipped and the rest still apply.
                         tryCatch {

@@ -14,6 +14,7 @@ import com.sdk.address.R
 import com.sdk.address.util.DensityUtil
 import com.sdk.address.util.setColor
 import com.sdk.address.util.setStrokeColor
+import com.sdk.address.util.setTColor
 
 class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
@@ -33,9 +34,9 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 //角标文本
                 labelTv.text = it.extend_info!!.recTag.name
                 //角标文本颜色
-                labelTv.setColor(it.extend_info!!.recTag.contentColor)
+                labelTv.setTColor(it.extend_info!!.recTag.contentColor)
                 //角标背景色
-                val labelBgDrawable = labelTv.background as GradientDrawable
+                val labelBgDrawable = labelTv.background.mutate() as GradientDrawable
                 labelBgDrawable.setColor(it.extend_info!!.recTag.backgroundColor)
                 //角标边框色
                 labelBgDrawable.setStrokeColor(
