@@ -22,14 +22,14 @@ class DriverGreyStyleFlagRequest : GreyStyleFlagRequest {
                 if (response?.data?.isGrayStyle() == true) {
                     callback.onNeedApplyGreyStyle()
                 } else {
-                    callback.onNotNeedApplyGreyStyle()
+                    callback.onNoNeedApplyGreyStyle()
                 }
             }
 
             // Errors take the same path as false, so a failed request never applies the grey
             // style.
             override fun onReceiveError(s: String?, baseNetResponse: BaseNetResponse?) {
-                callback.onNotNeedApplyGreyStyle()
+                callback.onNoNeedApplyGreyStyle()
             }
         })
     }

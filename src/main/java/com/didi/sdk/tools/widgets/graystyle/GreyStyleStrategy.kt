@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.widgets.graystyle
 
+import android.app.Activity
 import android.app.Application
 
 interface GreyStyleStrategy {
@@ -7,4 +8,8 @@ interface GreyStyleStrategy {
      * Called only from init, and only when the stored flag is set.
      */
     fun apply(app: Application)
+
+    fun setWhitePage(pages: List<String>)
+
+    fun hookActivity(activity: Activity)
 }

@@ -2,6 +2,7 @@ package com.peltelin.driver.app.third.hundredeightoeutf;
 
 import static org.junit.Assert.assertTrue;
 
+import com.didi.sdk.business.api.RequestEnvService;
 import com.didi.sdk.business.api.TrackService;
 import com.peltelin.driver.MainActivity;
 
@@ -27,7 +28,8 @@ public class TrackInitHelperTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         String app = "s_app_name=com.peltelin.driver, company_id=1, source_type=2";
-        assertTrue(tracked("init package=com.example.driver.fictitious host=https://omega.backend.example mas=https://mas.backend.example"));
+        RequestEnvService hosts = RequestEnvService.getInstance();
+        assertTrue(tracked("init package=com.example.driver.fictitious host=" + hosts.getOmegaHost() + " mas=" + hosts.getMasHost()));
         assertTrue(tracked("event hh_voice_assistant_card_sw {" + app + ", order_id=o1}"));
         assertTrue(tracked("event prism_page_show {" + app + ", page=com.peltelin.driver.MainActivity, package=com.peltelin.driver}"));
         assertTrue(ShadowLog.getLogsForTag("Omega").stream().noneMatch(item -> item.msg.contains("sampled")));

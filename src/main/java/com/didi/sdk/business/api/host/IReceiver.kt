@@ -1,0 +1,4 @@
+package com.didi.sdk.business.api.host
+
+/** The host's receiver hook. */
+interface IReceiver

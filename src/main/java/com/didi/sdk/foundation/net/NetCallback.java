@@ -1,0 +1,7 @@
+package com.didi.sdk.foundation.net;
+
+/**
+ * A NetRequestCallback to extend.
+ */
+public abstract class NetCallback<T> implements NetRequestCallback<T> {
+}

@@ -1,0 +1,14 @@
+package com.didi.sdk.tools.utils
+
+import java.util.concurrent.Executors
+
+object ThreadUtils {
+
+    private val worker = Executors.newCachedThreadPool()
+
+    /** Runs the block on a worker thread. */
+    @JvmStatic
+    fun execute(block: () -> Unit) {
+        worker.execute(LambdaRunnable(block))
+    }
+}
