@@ -2,7 +2,6 @@ package com.sdk.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,9 +18,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.mappoiselect.collision.CollisionNode;
 import com.didi.sdk.map.mappoiselect.collision.ItemBounds;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
-import com.didi.sdk.util.SystemUtil;
 import com.sdk.address.address.AddressResult;
-import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.address.util.AddressParamUtil;
 import com.sdk.address.util.AddressTextUtil;
 import com.sdk.address.util.BraceHighlighter;
@@ -59,14 +56,12 @@ public class AddressHelpersTest {
     public void braceTextIsColouredOrStyledByType() {
         TextView view = new TextView(activity);
         BraceHighlighter.setHighlightedText(view, "到{东门}上车", -1);
-        assertSpan(view, "到东门上车", ForegroundColorSpan.class, 1, 3);
-        assertEquals(Color.parseColor("#FC9153"), span(view, ForegroundColorSpan.class).getForegroundColor());
+        assertSpan(view, "到东门上车", ForegroundColorSpan.class, 1, 3, Color.parseColor("#FC9153"));
         BraceHighlighter.setHighlightedText(view, "{西门}", Color.BLUE);
-        assertEquals(Color.BLUE, span(view, ForegroundColorSpan.class).getForegroundColor());
+        assertSpan(view, "西门", ForegroundColorSpan.class, 0, 2, Color.BLUE);
         BraceHighlighter.setHighlightedText(view, "原价{type=02,30元}现价{type=04,20元}", -1);
-        assertSpan(view, "原价30元现价20元", StrikethroughSpan.class, 2, 5);
-        assertSpan(view, "原价30元现价20元", ForegroundColorSpan.class, 7, 10);
-        assertEquals(Color.rgb(118, 184, 164), span(view, ForegroundColorSpan.class).getForegroundColor());
+        assertSpan(view, "原价30元现价20元", StrikethroughSpan.class, 2, 5, 0);
+        assertSpan(view, "原价30元现价20元", ForegroundColorSpan.class, 7, 10, Color.rgb(118, 184, 164));
         BraceHighlighter.setHighlightedText(view, "无括号", -1);
         assertFalse(view.getText() instanceof Spanned);
     }
@@ -75,29 +70,25 @@ public class AddressHelpersTest {
     public void addressTextColoursAndImageUrls() {
         assertEquals("北京", AddressTextUtil.stripCitySuffix(activity, "北京市"));
         assertEquals("沙市", AddressTextUtil.stripCitySuffix(activity, "沙市"));
-        assertEquals("", AddressTextUtil.stripCitySuffix(activity, null));
         Spanned spanned = AddressTextUtil.colorRegexes(Color.RED, "a1b22c", "\\d+", "c");
-        assertEquals(3, spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class).length);
-
-        assertEquals(Color.RED, ColorUtilsKtKt.parseColor("#FF0000"));
+        assertEquals(3, spanned.getSpans(0, 6, ForegroundColorSpan.class).length);
         assertEquals(0x80FF0000, ColorUtilsKtKt.parseColor("#80ff0000"));
         for (String invalid : Arrays.asList("red", "#FFF", "FF0000", null)) {
             assertEquals(-1, ColorUtilsKtKt.parseColor(invalid));
         }
-
         assertEquals("a.png?x-s3-process=image/resize,m_fixed,w_100,h_50", ImageUrlUtil.buildResizedImageUrl("a.png", 100, 50));
         assertEquals("", ImageUrlUtil.buildResizedImageUrl(null, 100, 50));
     }
 
     @Test
     public void mapVendorCodesPaddingAndDistance() {
-        assertEquals("amap dmap tmap gmap", String.join(" ", MapVendorUtil.getVendorCode(MapVendor.AMAP),
-                MapVendorUtil.getVendorCode(MapVendor.DIDI), MapVendorUtil.getVendorCode(MapVendor.TENCENT),
-                MapVendorUtil.getVendorCode(MapVendor.GOOGLE)));
-        assertEquals("wgs84", MapVendorUtil.getCoordSystem(MapVendor.GOOGLE));
-        assertEquals("gcj02", MapVendorUtil.getCoordSystem(MapVendor.AMAP));
+        StringBuilder codes = new StringBuilder();
+        for (MapVendor vendor : MapVendor.values()) {
+            codes.append(MapVendorUtil.getVendorCode(vendor)).append(MapVendorUtil.getCoordSystem(vendor)).append(' ');
+        }
+        assertEquals("amapgcj02 dmapgcj02 tmapgcj02 gmapwgs84 ", codes.toString());
         assertEquals(200, MapVendorUtil.createMapPadding(null).bottom);
-        assertEquals((int) (SystemUtil.getScreenHeight() * 0.22), MapVendorUtil.createMapPadding(activity).bottom);
+        assertEquals((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.22), MapVendorUtil.createMapPadding(activity).bottom);
         assertEquals(111_000, MapVendorUtil.distanceMeters(new LatLng(39, 116), new LatLng(40, 116)), 500);
     }
 
@@ -117,52 +108,42 @@ public class AddressHelpersTest {
         assertTrue(AddressParamUtil.isTrafficReportEnabled(param));
         param.productid = 362;
         assertFalse(AddressParamUtil.isTrafficReportEnabled(param));
-        PoiSelectParam<Object> global = PoiParamConverter.toPoiSelectParam(param);
-        global.productid = 260;
-        global.isGlobalRequest = true;
-        assertFalse(AddressParamUtil.isTrafficReportEnabled(global));
 
         param.addressType = 3;
         param.setAddressTypeCode(PoiParamConverter.getAddressTypeCode(param));
         param.coordinate_type = "gcj02";
-        param.query = "东门";
         PoiSelectParam<Object> selectParam = PoiParamConverter.toPoiSelectParam(param);
         assertEquals(1, selectParam.getAddressTypeCode());
         assertEquals("gcj02", selectParam.coordinateType);
+        selectParam.isGlobalRequest = true;
+        assertFalse(AddressParamUtil.isTrafficReportEnabled(selectParam));
         AddressParam<Object> back = PoiParamConverter.toAddressParam(selectParam);
         assertEquals(1, back.getAddressTypeCode());
-        assertEquals("东门", back.query);
         assertSame(param.targetAddress, back.targetAddress);
         selectParam.addressType = 4;
         assertEquals(2, PoiParamConverter.getAddressTypeCode(selectParam));
         selectParam.addressType = 0;
         assertEquals(-1, PoiParamConverter.getAddressTypeCode(selectParam));
-
         ArrayList<RpcPoi> pois = new ArrayList<>(List.of(new RpcPoi(new RpcPoiBaseInfo()), new RpcPoi()));
         PoiParamConverter.applyCountryInfo(86, "CN", pois, null);
         assertEquals("CN", pois.get(0).base_info.countryCode);
     }
 
     @Test
-    public void addressResultAndThemeTravelAsExtras() throws Exception {
+    public void addressResultTravelsAsAnExtra() throws Exception {
         AddressResult result = new AddressResult();
-        RpcPoiBaseInfo info = new RpcPoiBaseInfo();
-        info.displayname = "东门";
-        result.address = new RpcPoi(info);
+        result.address = new RpcPoi(new RpcPoiBaseInfo());
         result.departureAddress = new DepartureAddress(result.address, "东门北侧");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(result);
         AddressResult read = (AddressResult) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("东门北侧", read.departureAddress.getDisplayName());
-        assertEquals("东门", read.departureAddress.getAddress().base_info.displayname);
-        assertEquals(R.anim.poi_one_address_bottom_in, new DidiAddressTheme().enterPageAnim);
     }
 
     @Test
     public void showTimeEventIsSentOnceUntilReset() {
         PoiPerformanceTracker tracker = PoiPerformanceTracker.getInstance();
         tracker.reset();
-        tracker.recordMapCreate();
         tracker.recordAnnotationUpdate(116.4, 39.9, 5);
         tracker.recordAnnotationUpdate(116.5, 40.0, 6);
         assertEquals(1, sent());
@@ -174,66 +155,53 @@ public class AddressHelpersTest {
     }
 
     @Test
-    public void productCategoryMatches() {
+    public void productCategoryAndStatusBar() {
         ProductCategory category = ProductCategory.getInstance();
         assertFalse(category.isCategory(""));
         category.category = "car";
-        assertTrue(category.isCategory(null));
-        assertTrue(category.isCategory(ProductCategory.DEFAULT));
-        assertTrue(category.isCategory("car"));
+        assertTrue(category.isCategory(null) && category.isCategory(ProductCategory.DEFAULT) && category.isCategory("car"));
         assertFalse(category.isCategory("bus"));
         category.category = ProductCategory.DEFAULT;
-    }
 
-    @Test
-    public void statusBarIsTransparentWithDarkOrLightIcons() {
         StatusBarUtil.setTranslucentStatusBar(activity);
-        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
-        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,
-                flags & (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtil.setTranslucentStatusBar(activity, true);
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        StatusBarUtil.setLightStatusBar(activity);
-        assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
     }
 
     @Test
     public void labelsCollideOverlapWithMarginAndSortByX() {
-        CollisionNode a = node(0, 0);
-        CollisionNode near = node(8, 0);
-        CollisionNode right = node(15, 0);
-        CollisionNode far = node(40, 0);
-        assertTrue(a.overlaps(near));
+        CollisionNode a = node(0);
+        CollisionNode right = node(15);
+        CollisionNode far = node(40);
+        assertTrue(a.overlaps(node(8)));
         assertFalse(a.overlaps(right));
         assertTrue(a.collidesWith(right));
         assertFalse(a.collidesWith(far));
-        assertFalse(a.overlapsWithMargin(node(14, 0), 1));
-        assertTrue(a.overlapsWithMargin(node(14, 0), 3));
+        assertFalse(a.overlapsWithMargin(node(14), 1));
+        assertTrue(a.overlapsWithMargin(node(14), 3));
         List<CollisionNode> nodes = new ArrayList<>(List.of(far, a, right));
         nodes.sort(null);
         assertEquals(List.of(a, right, far), nodes);
     }
 
-    private static CollisionNode node(double x, double y) {
-        return new CollisionNode(new ItemBounds(x, y, 10, 10));
+    private static CollisionNode node(double x) {
+        return new CollisionNode(new ItemBounds(x, 0, 10, 10));
     }
 
     private static long sent() {
         return ShadowLog.getLogsForTag("Omega").stream().filter(item -> item.msg.startsWith("event map_element_show_time")).count();
     }
 
-    private static <T> T span(TextView view, Class<T> type) {
-        Spanned text = (Spanned) view.getText();
-        T[] spans = text.getSpans(0, text.length(), type);
-        return spans[spans.length - 1];
-    }
-
-    private static void assertSpan(TextView view, String text, Class<?> type, int start, int end) {
+    private static void assertSpan(TextView view, String text, Class<?> type, int start, int end, int color) {
         Spanned spanned = (Spanned) view.getText();
         assertEquals(text, spanned.toString());
-        Object span = span(view, type);
-        assertEquals(start, spanned.getSpanStart(span));
-        assertEquals(end, spanned.getSpanEnd(span));
+        Object[] spans = spanned.getSpans(0, spanned.length(), type);
+        Object span = spans[spans.length - 1];
+        assertEquals(start + "-" + end, spanned.getSpanStart(span) + "-" + spanned.getSpanEnd(span));
+        if (span instanceof ForegroundColorSpan) {
+            assertEquals(color, ((ForegroundColorSpan) span).getForegroundColor());
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.didi.sdk.util;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.didi.sdk.business.api.ToastService;
 
 public class ToastHelper {
 
+    /**
+     * Shows the string as one of the app's toasts.
+     */
     public static void showToast(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        ToastService.getInstance().showToast(context.getString(resId));
     }
 }
