@@ -2,7 +2,7 @@ package com.peltelin.driver.app.third.hundredeightohtgu
 
 import android.content.Context
 import com.didi.safety.god.Metrics
-import com.didi.safety.god.SafetyGodCallback
+import com.didi.safety.god.ResultListener
 import com.didi.safety.god.manager.SafetyGodManager
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LogService
@@ -25,12 +25,10 @@ object SafetyGodInitHelper {
             context,
             object : Metrics {
                 // Latitude and longitude are read on every access, not captured at init.
-                override val confidence: Double
-                    get() = LocationService.getInstance().getLatitude()
-                override val label: String
-                    get() = ""
+                override fun getConfidence(): Double = LocationService.getInstance().getLatitude()
+                override fun getLabel(): String = ""
 
-                override fun getScore(): Double {
+                override fun getValue(): Double {
                     return LocationService.getInstance().getLongitude()
                 }
             },
@@ -40,7 +38,7 @@ object SafetyGodInitHelper {
         // The callback is set only after init. URL results open in a WebView using the context
         // passed to init.
         SafetyGodManager.setCallback(
-            object : SafetyGodCallback {
+            object : ResultListener {
                 override fun onResult(url: String) {
                     WebViewService.getInstance().open(context, url)
                 }

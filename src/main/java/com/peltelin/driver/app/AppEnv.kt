@@ -1,0 +1,12 @@
+package com.peltelin.driver.app
+
+import com.didi.sdk.business.api.AppInfoService
+
+/**
+ * The build environment of the app.
+ */
+object AppEnv {
+
+    @JvmStatic
+    fun isDebug(): Boolean = AppInfoService.getInstance().isDebug()
+}
