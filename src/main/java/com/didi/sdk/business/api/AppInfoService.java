@@ -12,6 +12,11 @@ public class AppInfoService {
     /** The brand colour of highlighted buttons and text. */
     private static final int HIGHLIGHT_COLOR = 0xFFFF6435;
 
+    /** The product line and the access key id of the app's map requests. */
+    private static final int BIZ_TYPE = 1;
+    private static final String ACCESS_KEY_ID = "1";
+    private static final String APP_MARKET_CHANNEL = "official";
+
     private static final AppInfoService INSTANCE = new AppInfoService();
 
     public static AppInfoService getInstance() {
@@ -37,5 +42,21 @@ public class AppInfoService {
     public boolean isDebug() {
         ApplicationInfo info = ContextProviderService.getInstance().getAppContext().getApplicationInfo();
         return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public int getBizType() {
+        return BIZ_TYPE;
+    }
+
+    public String getAccessKeyId() {
+        return ACCESS_KEY_ID;
+    }
+
+    public String getAppMarketChannel() {
+        return APP_MARKET_CHANNEL;
+    }
+
+    public int getTextCursorColor() {
+        return HIGHLIGHT_COLOR;
     }
 }

@@ -57,6 +57,14 @@ class PushConfig(
             return this
         }
 
+        fun setApp(app: Application) = app(app)
+
+        fun setPushHost(pushHost: String) = pushHost(pushHost)
+
+        fun setNeedHandleKickOffError(needHandleKickOffError: Boolean) = needHandleKickOffError(needHandleKickOffError)
+
+        fun setCallback(callback: Callback) = callback(callback)
+
         fun build(): PushConfig = PushConfig(app, pushHost, needHandleKickOffError, callback)
     }
 

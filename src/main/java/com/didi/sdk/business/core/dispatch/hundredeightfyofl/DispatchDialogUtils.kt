@@ -74,7 +74,7 @@ internal object DispatchDialogUtils {
         context: Context,
         popInfo: DispatchDmcData.PopInfo?
     ) {
-        if (popInfo == null || !TextUtils.isEmpty(popInfo.url)) {
+        if (popInfo != null && !TextUtils.isEmpty(popInfo.url)) {
             PopupManager.getInstance().showFragment(
                 supportFragmentManager,
                 DispatchPopFragment(context, popInfo),
