@@ -29,7 +29,7 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             val path = if (endIndex != -1) {
                 decodedURL.substring(0, endIndex)
             } else {
-                pathWholeURL
+                decodedURL
             }
             inputStream = OfflinePkgMgr.getInstance().getPkgOffline(path)
             FusionLog.log(TAG, "try get Offline bundle path:$path")

@@ -46,8 +46,8 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
                                 val webView = FusionBaseWebView(
                                     MutableContextWrapper(it)
                                 )
-                                webView.loadUrl(
-                                    """<!DOCTYPE html>
+                                webView.loadDataWithBaseURL(
+                                    null, """<!DOCTYPE html>
 <html>
     <head>
         <meta http-equiv="content-type" content="text/html;charset=utf-8">
@@ -57,7 +57,7 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
     <body>
 
     </body>
-</html>"""
+</html>""", "text/html", "utf-8", null
                                 )
                                 // Pooled only if isAllowPool is still true at this point; recycle
                                 // checks the field, not the captured flag.

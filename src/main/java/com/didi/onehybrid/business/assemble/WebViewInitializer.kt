@@ -7,7 +7,7 @@ import com.didi.onehybrid.api.core.IWebSettings
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.api.core.IWebViewClient
 import com.didi.onehybrid.api.IWebIndicator
-import com.didi.onehybrid.api.hundredeightfyofl.IWebViewFactory
+import com.didi.onehybrid.api.factory.IWebViewFactory
 import com.didi.onehybrid.util.AppUtils
 import com.didi.onehybrid.util.hundredeightfyofl.FusionLog
 

@@ -5,6 +5,8 @@ import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.api.wrapper.IWebResourceRequest
 import com.didi.onehybrid.api.wrapper.IWebResourceResponse
 import com.didi.onehybrid.business.function.FunctionItem
+import com.didi.onehybrid.business.function.cache.resource.CacheRequest
+import com.didi.onehybrid.business.function.cache.resource.toWebResponse
 import com.didi.onehybrid.business.setting.FusionSettingSupervisor
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.hundredeightfyofl.FusionLog
@@ -24,7 +26,7 @@ class ResourceCacheItem(
         try {
             val url = request?.url?.toString()
             // Upper-cased so that a lower-case method such as "get" still matches.
-            val method = request?.method?.toUpperCase()
+            val method = request?.method?.uppercase()
             // Only GET requests that the supervisor reports as cacheable are looked up. Everything
             // else goes straight to the default handling.
             if ("GET" == method && context.isCacheable(
@@ -32,28 +34,20 @@ class ResourceCacheItem(
                     url
                 )
             ) {
-                val headers = request?.headers
+                val headers = request?.requestHeaders
                 url?.let {
                     var webResource = getCachedResponse(it, headers, view?.activity)
                     if (webResource == null) {
                         // Interceptors are consulted only after the cache lookup returns nothing.
                         if (!context.interceptors.isNullOrEmpty()) {
-                            // Every interceptor is asked; the last non-null response is used
-                            for (interceptor in context.interceptors) {
-                                // Calls the deprecated two-argument overload. Interceptors that
-                                // implement only intercept(chain) fall back to its default and
-                                // return null here.
-                                val webResp = interceptor.intercept(view, request)
-                                if (webResp != null) {
-                                    webResource = webResp
-                                }
-                            }
+                            // The chain asks them in order; the first answer is used
+                            val cacheRequest = CacheRequest(request?.url, method, headers)
+                            webResource = InterceptorChain(context.interceptors, 0, cacheRequest)
+                                .proceed(cacheRequest)?.toWebResponse()
                         }
                     }
                     if (webResource != null) {
                         fusionRuntimeInfo.recordHit(it)
-                    } else {
-                        fusionRuntimeInfo.recordMiss(it)
                     }
                     if (webResource != null) {
                         return webResource

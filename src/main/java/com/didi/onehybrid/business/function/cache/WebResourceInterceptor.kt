@@ -22,7 +22,9 @@ interface WebResourceInterceptor {
 
     interface Chain {
 
-        fun getRequest(): ICacheRequest
+        val request: ICacheRequest
+
+        fun request(): ICacheRequest = request
 
         @Throws(Exception::class)
         fun proceed(request: ICacheRequest): ICacheWebResource?

@@ -4,7 +4,7 @@ import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource
 import com.didi.onehybrid.util.CacheTrimPolicy
 import com.didi.onehybrid.util.hundredeightfyofl.FusionLog
-import com.didi.onehybrid.util.GcWatcher
+import com.didi.onehybrid.util.gc.GcWatcher
 
 object ActiveLruCacheManager {
 

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface ICustomViewCallback : IWrapper {
+    fun onCustomViewHidden()
+}

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IGeolocationPermissionsCallback : IWrapper {
+    fun invoke(origin: String?, allow: Boolean, retain: Boolean)
+}

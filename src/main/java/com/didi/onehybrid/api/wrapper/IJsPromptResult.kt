@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IJsPromptResult : IWrapper {
+    fun confirm(result: String?)
+}

@@ -1,0 +1,6 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IJsResult : IWrapper {
+    fun cancel()
+    fun confirm()
+}

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.api.wrapper
+
+interface IQuotaUpdater : IWrapper {
+    fun updateQuota(newQuota: Long)
+}

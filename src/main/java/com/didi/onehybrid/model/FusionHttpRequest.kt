@@ -1,0 +1,3 @@
+package com.didi.onehybrid.model
+
+class FusionHttpRequest(val url: String, val headers: Map<String, String>?)
