@@ -8,6 +8,9 @@ interface Rpc<REQ, RESP> {
 
     fun enqueue(callback: Callback<REQ, RESP>)
 
+    /** Makes the call on the calling thread; the answer's body stays open until it is read. */
+    fun execute(): RESP
+
     interface Callback<REQ, RESP> {
         fun onSuccess(response: RESP)
 

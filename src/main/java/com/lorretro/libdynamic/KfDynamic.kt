@@ -5,6 +5,7 @@ import com.lorretro.libdynamic.casper.init.CasperInit
 import com.lorretro.libdynamic.hummer.init.HummerInit
 import com.lorretro.libdynamic.hundredeightfyofl.DynamicNet
 import com.lorretro.libdynamic.log.DynamicLogger
+import com.lorretro.libdynamic.track.DynamicTracker
 
 object KfDynamic {
 
@@ -15,6 +16,7 @@ object KfDynamic {
         DynamicBridge.apply {
             DynamicBridge.bridgeDelegate = config.bridgeDelegate
         }
+        DynamicTracker.trackDelegate = config.trackDelegate
         // Both calls pass a value that is null when its config is absent.
         DynamicNet.apply {
             setNet(config.casperInitConfig?.casperNet)

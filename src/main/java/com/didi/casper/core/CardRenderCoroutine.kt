@@ -59,8 +59,8 @@ class CardRenderCoroutine(
                 parent.manager.context,
                 card,
                 parent.manager.viewListener,
-                RenderStartTimeUpdater(parent),
-                RenderDurationRecorder(parent)
+                RenderStartTimeUpdater(parent.renderStartTime),
+                RenderDurationRecorder(parent.maxRenderTime, parent.sdkRenderDurationParams)
             )
         }
     }

@@ -15,7 +15,7 @@ class CardsRenderCoroutine(
     val logFormatter: String,
     val renderStartTime: Ref.LongRef,
     val maxRenderTime: Ref.LongRef,
-    val sdkRenderDurationParams: MutableMap<String, Any?>
+    val sdkRenderDurationParams: MutableMap<CACasperCardModel, Long>
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): List<Unit>? {

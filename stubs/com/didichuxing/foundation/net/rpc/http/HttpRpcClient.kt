@@ -1,6 +1,6 @@
 // Stand-in for the foundation HTTP RPC client (outside code): makes each call with OkHttp, through
 // the interceptors and timeouts its builder was given, and answers on OkHttp's worker thread with
-// the response open for reading.
+// the response open for reading, or at once on the calling thread.
 package com.didichuxing.foundation.net.rpc.http
 
 import com.didichuxing.foundation.net.http.HttpEntity
@@ -30,6 +30,10 @@ class HttpRpcClient private constructor(private val okHttp: OkHttpClient) :
                     callback.onSuccess(HttpRpcResponse(request, it.code, HttpEntity(it.body!!)))
                 }
             })
+        }
+
+        override fun execute() = okHttp.newCall(request.okHttpRequest).execute().let {
+            HttpRpcResponse(request, it.code, HttpEntity(it.body!!))
         }
     }
 

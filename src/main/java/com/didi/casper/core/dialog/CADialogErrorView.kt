@@ -28,13 +28,13 @@ internal class CADialogErrorView : FrameLayout {
     private val closeDialogView: View = findViewById(R.id.close_dialog_view)
 
     fun showErrView() {
-        errorView.visibility = View.INVISIBLE
-        loadingView.visibility = View.VISIBLE
+        errorView.visibility = View.VISIBLE
+        loadingView.visibility = View.INVISIBLE
     }
 
     fun showLoading() {
-        errorView.visibility = View.VISIBLE
-        loadingView.visibility = View.INVISIBLE
+        errorView.visibility = View.INVISIBLE
+        loadingView.visibility = View.VISIBLE
     }
 
     fun setCloseDialogViewClickListener(listener: View.OnClickListener) {

@@ -26,7 +26,7 @@ object CACasperSDKEngine {
     fun getRenderEngineInstance(engineName: String): CARenderEngineProtocol? {
         // clazz is null when no class was registered under engineName.
         val clazz = CAHandlerFactory.classForEngineName(engineName)
-        return newRenderEngineInstance(clazz)
+        return clazz.newRenderEngineInstance()
     }
 
     fun registerHandler(handler: Any, protocol: Class<*>) {

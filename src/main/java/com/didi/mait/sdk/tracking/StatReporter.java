@@ -1,17 +1,29 @@
 package com.didi.mait.sdk.tracking;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.didi.mait.sdk.Mait;
+import com.didi.sdk.business.api.HostUrlProvider;
 import com.didi.mait.sdk.bean.BundleConfig;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * Builds the parameter map for each SDK event. Every report method turns its own attributes into
- * one JSON string and stores it under "attrs", next to the common fields from buildBaseParams.
+ * one JSON string and stores it under "attrs", next to the common fields from buildBaseParams,
+ * and sends the map as JSON to the stat URL.
  */
 public class StatReporter {
 
@@ -121,6 +133,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(initEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件2：本地安装
@@ -150,6 +163,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(localInstallEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件3：远程模块下载
@@ -174,6 +188,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(remoteDownloadEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件4：远程模块安装
@@ -203,6 +218,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(remoteInstallEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件5：当前离线包版本号
@@ -215,6 +231,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(curConfigEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件6：模块加载
@@ -235,6 +252,7 @@ public class StatReporter {
         // url goes at the top level, not inside attrs; it is the only event here that carries it.
         params.put(urlKey, url);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件7：模块安装
@@ -251,6 +269,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(moduleInstallEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件8：模块下载
@@ -268,6 +287,7 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(moduleDownloadEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
     }
 
     // 事件9：模块取消安装
@@ -284,6 +304,29 @@ public class StatReporter {
 
         Map<String, Object> params = buildBaseParams(moduleCancelInstallEvent, channel);
         params.put(attrsKey, attrs);
+        send(params, channel);
+    }
+
+    private static final OkHttpClient client = new OkHttpClient();
+
+    // 以 JSON 发送到统计地址，失败只记日志
+    private static void send(Map<String, Object> params, int channel) {
+        Request.Builder request = new Request.Builder().url(getStatUrl(channel))
+                .post(RequestBody.create(toJson2(params), MediaType.get("application/json")));
+        for (Map.Entry<String, String> header : buildHeaders(channel).entrySet()) {
+            request.header(header.getKey(), header.getValue());
+        }
+        client.newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.w(trackerName, "stat " + params.get(eKey) + " not sent", e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
     }
 
     // 所有通道使用相同的配置
@@ -291,8 +334,9 @@ public class StatReporter {
         return trackerName;
     }
 
+    // 统计地址经 HostUrlProvider 生成，开发配置文件可将其指向本机
     private static String getStatUrl(int channel) {
-        return statUrl;
+        return HostUrlProvider.getInstance().buildUrl(statUrl.substring(statUrl.indexOf("://") + 3));
     }
 
     private static String getHostUrl(int channel) {

@@ -2,6 +2,7 @@ package com.lorretro.libdynamic.casper.init
 
 import android.content.Context
 import android.util.SparseArray
+import com.didi.casper.core.activity.CasperActivityNavigationHandler
 import com.didi.casper.core.base.protocol.CACasperAppStateProtocol
 import com.didi.casper.core.base.protocol.CACasperModuleProtocol
 import com.didi.casper.core.business.CACasperPreviewDownloader
@@ -14,6 +15,7 @@ import com.didi.casper.core.loader.cache.CasperCacheLoader
 import com.didi.casper.core.network.protocol.CACasperHttpHandlerProtocol
 import com.didi.casper.hummermodule.CasperHummerModule
 import com.lorretro.libdynamic.KfDynamicConfig
+import com.lorretro.libdynamic.casper.CasperActivityNavigationAdapter
 import com.lorretro.libdynamic.casper.CasperBridgeModule
 import com.lorretro.libdynamic.casper.CasperFragmentAdapter
 import com.lorretro.libdynamic.casper.CasperLifecycleModule
@@ -69,6 +71,11 @@ object CasperInitHelper {
         engine.registerHandler(
             CasperLifecycleModule(config),
             CACasperAppStateProtocol::class.java
+        )
+        // 卡片页面跳转
+        engine.registerHandler(
+            CasperActivityNavigationAdapter(),
+            CasperActivityNavigationHandler::class.java
         )
         // 预加载缓存
         GlobalScope.launch(Dispatchers.IO) {

@@ -1,0 +1,4 @@
+package com.didi.casper.core.fragment
+
+/** The host's fragment container of card pages. */
+interface CACasperFragmentProtocol
