@@ -21,6 +21,8 @@ for aar in "$out"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (core-ktx's toUri) through its module file
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$out/classes" || true; }
     # Debian's aapt reads <item type="id" .../> but not <id .../> in values
     [ -d "$d/res" ] && find "$d/res" -path '*values*' -name '*.xml' \
       -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +

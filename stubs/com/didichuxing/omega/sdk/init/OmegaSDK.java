@@ -5,6 +5,7 @@ package com.didichuxing.omega.sdk.init;
 import android.content.Context;
 import android.util.Log;
 
+import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting;
 import com.didichuxing.omega.sdk.common.record.Event;
 
 import java.util.LinkedHashMap;
@@ -22,6 +23,11 @@ public final class OmegaSDK {
         OmegaSDK.context = context.getApplicationContext();
         globalAttrs.clear();
         Log.i(TAG, "init package=" + appPackage + " host=" + omegaHost + " mas=" + masHost);
+    }
+
+    /** The user's consent to tracking, recorded to the log. */
+    public static void setUserState(OMGUserStateSetting.OMGUserState state) {
+        Log.i(TAG, "user state " + state);
     }
 
     public static Context getContext() {

@@ -1,10 +1,14 @@
 package com.peltelin.driver.util
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.core.content.pm.PackageInfoCompat
 import com.didi.sdk.business.api.DriverInfoService
+import java.io.File
+
+typealias AppUtils = AppUtil
 
 object AppUtil {
 
@@ -15,5 +19,15 @@ object AppUtil {
         return "crash ${app.packageName} ${info.versionName} (${PackageInfoCompat.getLongVersionCode(info)}), " +
             "${Build.MANUFACTURER} ${Build.MODEL} SDK ${Build.VERSION.SDK_INT}, " +
             "driver ${DriverInfoService.getInstance().getUid()}\n${Log.getStackTraceString(throwable)}"
+    }
+
+    /**
+     * Clears what the app gathered before the driver's consent: its caches and its log file. The
+     * consent, the launcher page and the sign-in, kept in preferences, stay.
+     */
+    @JvmStatic
+    fun clearAppData(context: Context) {
+        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        File(context.filesDir, "log").deleteRecursively()
     }
 }

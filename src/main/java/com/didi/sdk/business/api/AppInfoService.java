@@ -16,6 +16,8 @@ public class AppInfoService {
     private static final int BIZ_TYPE = 1;
     private static final String ACCESS_KEY_ID = "1";
     private static final String APP_MARKET_CHANNEL = "official";
+    /** The login page's agreement: the Baichuan agreement, or the customer-service and privacy-policy links. */
+    private static final boolean BAICHUAN_AGREEMENT_ENABLED = false;
 
     private static final AppInfoService INSTANCE = new AppInfoService();
 
@@ -58,5 +60,9 @@ public class AppInfoService {
 
     public int getTextCursorColor() {
         return HIGHLIGHT_COLOR;
+    }
+
+    public boolean isBaichuanAgreementEnabled() {
+        return BAICHUAN_AGREEMENT_ENABLED;
     }
 }

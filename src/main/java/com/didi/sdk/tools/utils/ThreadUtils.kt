@@ -11,4 +11,10 @@ object ThreadUtils {
     fun execute(block: () -> Unit) {
         worker.execute(LambdaRunnable(block))
     }
+
+    /** Runs the block on the main thread after [delayMs]. */
+    @JvmStatic
+    fun postDelayed(block: () -> Unit, delayMs: Long) {
+        UiThreadHandler.postDelayed(LambdaRunnable(block), delayMs)
+    }
 }

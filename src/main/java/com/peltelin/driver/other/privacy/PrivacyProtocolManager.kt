@@ -231,13 +231,16 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     class LocalStorage (val app: Application) {
 
         companion object {
-            /** 隐私弹窗页 */
+            // The flags are stored as their uses below read: HOME before consent (a fresh
+            // install too), PRIVACY_DIALOG when signed in. So HOME is the privacy page and
+            // PRIVACY_DIALOG the home page.
+            /** 主页 */
             const val LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG = 4
             /** 登录页 */
             const val LAUNCHER_SETUP_PAGE_LOGIN = 3
             /** 浏览页 */
             const val LAUNCHER_SETUP_PAGE_BROWSE = 2
-            /** 主页 */
+            /** 隐私弹窗页 */
             const val LAUNCHER_SETUP_PAGE_HOME = 1
 
             private const val SP_NAME = "privacy_permis_v2"
