@@ -1,0 +1,10 @@
+package com.didi.sdk.business.api;
+
+/**
+ * The callbacks that the business services are handed.
+ */
+public interface ServiceCallbacks {
+
+    interface Callback {
+    }
+}
