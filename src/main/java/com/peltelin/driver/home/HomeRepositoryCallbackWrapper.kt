@@ -1,8 +1,8 @@
 package com.peltelin.driver.home
 
-import com.peltelin.driver.home.model.HomePageInfo
+import com.didi.sdk.business.core.home.model.HomePageInfo
 
-private class HomeRepositoryCallbackWrapper(
+internal class HomeRepositoryCallbackWrapper(
     private val callback: HomeRepository.Callback?
 ) : HomeRepository.Callback {
 

@@ -37,6 +37,11 @@ public class AppInfoService {
         return HIGHLIGHT_COLOR;
     }
 
+    /** The main colour of highlighted text, "#AARRGGBB". */
+    public String getMainColor() {
+        return String.format("#%08X", HIGHLIGHT_COLOR);
+    }
+
     public String getPackageName() {
         return ContextProviderService.getInstance().getAppContext().getPackageName();
     }
@@ -64,5 +69,9 @@ public class AppInfoService {
 
     public boolean isBaichuanAgreementEnabled() {
         return BAICHUAN_AGREEMENT_ENABLED;
+    }
+
+    public boolean isDebugMode() {
+        return isDebug();
     }
 }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.home.banner.internal
 
 /**
- * File-private, so only code in this file can refer to this tag.
+ * The tag of the popup page in its container.
  */
-private const val TAG_FRAGMENT = "PopupFragment"
+internal const val TAG_FRAGMENT = "PopupFragment"

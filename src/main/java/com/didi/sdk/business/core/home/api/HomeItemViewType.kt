@@ -67,8 +67,8 @@ class HomeItemViewType {
         /**
          * Should return one of the ItemViewType constants.
          */
-        @ItemViewType
-        fun getType(): Int
-        fun getData(): Any?
+        @get:ItemViewType
+        val type: Int
+        val data: Any?
     }
 }

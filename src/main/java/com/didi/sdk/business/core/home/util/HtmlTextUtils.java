@@ -4,9 +4,17 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.didi.sdk.business.api.AppInfoService;
-import com.didi.sdk.business.api.ErrorReporter;
+import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.AppInfoService;
+import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.business.api.DialogManager;
+import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
+import com.didi.sdk.business.api.ErrorReporter;
+import com.didi.sdk.business.api.hundredeightzmzkvbgz;
+import com.didi.sdk.business.core.home.R;
+
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -205,6 +213,31 @@ public final class HtmlTextUtils {
             }
         }
         return parts;
+    }
+
+    /** The listen-for-orders guide. */
+    private static final int GUIDE_LISTEN_ORDER = 32;
+
+    /**
+     * Shows the home guide of the type over the current page, once: the listen-for-orders guide
+     * (32) is the one there is.
+     */
+    public static void showGuide(int guideType) {
+        hundredeightzmzkvbgz.Store shown = hundredeightzmzkvbgz.hundredeightslvmrghc().hundredeightslvmrghc("home_guide", false);
+        String key = "guide_" + guideType;
+        FragmentActivity activity = ContextProviderService.getInstance().getActivity();
+        if (guideType != GUIDE_LISTEN_ORDER || activity == null || shown.hundredeightslvmrghc(key, false)) {
+            return;
+        }
+        shown.hundredeightfyofl(key, true);
+        DialogInfo info = new DialogInfo();
+        info.title = activity.getString(R.string.hh_home_guide_listen_order_title);
+        info.content = activity.getString(R.string.hh_home_guide_listen_order_content);
+        DialogInfo.DialogButtonInfo button = new DialogInfo.DialogButtonInfo();
+        button.text = activity.getString(R.string.hh_home_guide_know);
+        button.is_highlight = true;
+        info.button = Collections.singletonList(button);
+        DialogManager.getInstance().showDialog(activity, info);
     }
 
     private HtmlTextUtils() {

@@ -17,12 +17,12 @@ class HomeHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
 
     override fun bind(itemData: HomeItemViewType.ItemData, position: Int) {
         // 数据bind给View
-        if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
+        if (itemData.type == HomeItemViewType.ItemViewType.TYPE_HEADER && itemData.data is HomePageInfo.HeaderInfo) {
             _view.bind(itemData.data as HomePageInfo.HeaderInfo)
         } else {
             // Only debug mode fails on a type mismatch; in release the header stays unchanged.
             if (AppInfoService.getInstance().isDebugMode) {
-                error("The type(" + itemData.type + ") mismatch, expect type is 0")
+                error("The type(" + itemData.type + ") mismatch, expect type is " + HomeItemViewType.ItemViewType.TYPE_HEADER)
             }
         }
     }

@@ -18,13 +18,13 @@ class HomePlatformRulesViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHol
 
     override fun bind(itemData: HomeItemViewType.ItemData, position: Int) {
         // 数据bind给View
-        if (itemData.type == 12 && itemData.data is HomePageInfo.ServInfo) {
+        if (itemData.type == HomeItemViewType.ItemViewType.TYPE_PLATFORM_RULES && itemData.data is HomePageInfo.ServInfo) {
             _view.bind(itemData.data as HomePageInfo.ServInfo)
         } else {
             // A type mismatch throws only in debug mode; in release the view keeps whatever it
             // showed before.
             if (AppInfoService.getInstance().isDebugMode) {
-                error("The type(" + itemData.type + ") mismatch, expect type is 12")
+                error("The type(" + itemData.type + ") mismatch, expect type is " + HomeItemViewType.ItemViewType.TYPE_PLATFORM_RULES)
             }
         }
     }

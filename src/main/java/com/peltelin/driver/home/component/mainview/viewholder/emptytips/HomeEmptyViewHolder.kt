@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.peltelin.driver.R
-import com.peltelin.driver.home.component.mainview.HomeListAdapter
+import com.didi.sdk.business.core.home.HHHomeListAdapter
+import com.didi.sdk.business.core.home.api.HomeItemViewType
 
 class HomeEmptyViewHolder(itemView:View) :
-    HomeListAdapter.AbsViewHolder(itemView) {
-    override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
+    HHHomeListAdapter.AbsViewHolder(itemView) {
+    override fun bind(itemData: HomeItemViewType.ItemData, position: Int) {
         // The empty view shows static content, so there is nothing to bind.
     }
 

@@ -1,0 +1,3 @@
+package com.didi.sdk.tools.utils
+
+typealias TextUtil = com.didi.sdk.util.TextUtil
