@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.core.home.HHHomeFragment;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
 import com.didi.sdk.business.core.home.util.HomeConstants;
+import com.didi.sdk.foundation.hybrid.view.WebActivity;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.peltelin.driver.MainActivity;
 import com.peltelin.driver.R;
@@ -218,7 +219,8 @@ public class HomeScreenTest {
 
         image.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(base + "/page", opened.getDataString());
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(base + "/page", opened.getStringExtra(WebActivity.EXTRA_URL));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertNotNull(popup(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,14 +1,20 @@
 package com.didi.sdk.business.api
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
+import com.peltelin.driver.SchemeRouter
 
-// TEMPORARY until issues 7 and 13 land: web pages through WebPageService, schemes through SchemeRouter.
+/**
+ * Opens a link: a web address in the app's web page, any other scheme in the app's page for it.
+ */
 class RouterService private constructor() {
 
     fun open(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        if (url.startsWith("https://") || url.startsWith("http://")) {
+            WebPageService.getInstance().open(context, url)
+        } else {
+            SchemeRouter.getInstance().handle(Uri.parse(url))
+        }
     }
 
     companion object {
