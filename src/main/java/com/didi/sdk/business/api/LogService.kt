@@ -25,7 +25,8 @@ open class LogService internal constructor(private val name: String = DEFAULT_LO
 
     fun d(msg: String?, t: Throwable?) = LogManager.getInstance().print(Level.DEBUG, name, msg, t)
 
-    fun w(msg: String?) = LogManager.getInstance().print(Level.WARN, name, msg)
+    @JvmOverloads
+    fun w(msg: String?, t: Throwable? = null) = LogManager.getInstance().print(Level.WARN, name, msg, t)
 
     companion object {
         private val INSTANCE = LogService()

@@ -59,6 +59,7 @@ class Download(var listener: DownLoadListener? = null) {
                 onVoiceDownloaded(url, id)
             }
             override fun onReceiveError(id: String?, response: BaseNetResponse) {
+                AudioFileManager.getInstance().removeDownloading(voiceUrl)
                 mPlayVoiceListener?.onError()
             }
             fun onVoiceDownloaded(url: String?, voiceBytes: ByteArray?) {

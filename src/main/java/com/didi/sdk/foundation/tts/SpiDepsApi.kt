@@ -30,7 +30,7 @@ class SpiDepsApi {
         @JvmStatic
         @JvmOverloads
         fun logWarning(msg: String?, throwable: Throwable? = null) {
-            LogServiceProvider.getInstance().w(msg)
+            LogServiceProvider.getInstance().w(msg, throwable)
         }
     }
 }

@@ -27,7 +27,7 @@ object VoiceAssistantHelper {
     }
 
     fun performCancelTask(task: IRecognizeTask?, needCallback: Boolean) {
-        task?.cancel(needCallback)
+        task?.cancelRecognizeTask(needCallback)
     }
 
     fun performRelease(task: IRecognizeTask?) {

@@ -30,5 +30,9 @@ annotation class PermissionCategory {
          * 存储卡读写
          */
         const val SDCARD = 4
+        /**
+         * 麦克风权限
+         */
+        const val MICROPHONE = 5
     }
 }

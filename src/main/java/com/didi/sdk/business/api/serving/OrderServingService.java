@@ -1,7 +1,9 @@
 package com.didi.sdk.business.api.serving;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The orders that the driver is serving, by order id; the driver is serving while one is held.
@@ -11,6 +13,7 @@ public class OrderServingService {
     private static final OrderServingService INSTANCE = new OrderServingService();
 
     private final OrderStore orderStore = new OrderStore();
+    private final Set<OrderListener> listeners = new CopyOnWriteArraySet<>();
 
     public static OrderServingService getInstance() {
         return INSTANCE;
@@ -24,7 +27,22 @@ public class OrderServingService {
         return orderStore;
     }
 
-    public static class OrderStore {
+    /** A listener added twice is told once. */
+    public void addOrderListener(OrderListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOrderListener(OrderListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Told after each order that is put in the store (again when it changes) or taken out. */
+    public interface OrderListener {
+        /** The order, or null when it left the store. */
+        void onOrderChanged(String oid, Object order);
+    }
+
+    public class OrderStore {
         private final Map<String, Object> orders = new ConcurrentHashMap<>();
 
         public Object getOrder(String oid) {
@@ -33,10 +51,17 @@ public class OrderServingService {
 
         public void putOrder(String oid, Object order) {
             orders.put(oid, order);
+            for (OrderListener listener : listeners) {
+                listener.onOrderChanged(oid, order);
+            }
         }
 
         public void removeOrder(String oid) {
-            orders.remove(oid);
+            if (orders.remove(oid) != null) {
+                for (OrderListener listener : listeners) {
+                    listener.onOrderChanged(oid, null);
+                }
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.core.audiorecorder.recorder.RecordFlags
  * 全局配置入口
  *
  */
-object AudioRecordBizHolder {
+internal object AudioRecordBizHolder {
 
     // (Application)配置
     private lateinit var _context: () -> Context

@@ -84,7 +84,7 @@ internal class AudioRecordListenerDispatcher constructor(
             unregister(this@AudioRecordListenerDispatcher)
         }
         _acquireOrderServingManager()?.run {
-            registerTravelServingListener(this@AudioRecordListenerDispatcher)
+            unregisterTravelServingListener(this@AudioRecordListenerDispatcher)
         }
         _acquireOrderServingManager()?.run {
             unregisterOrderOrStateListener(this@AudioRecordListenerDispatcher)

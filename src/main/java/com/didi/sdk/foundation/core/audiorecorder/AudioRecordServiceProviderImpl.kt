@@ -38,16 +38,16 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         // Built on first access. Its suppliers look up the manager from curServiceConfig on every
         // call, so they follow later re-inits.
         AudioRecordListenerDispatcher(
-            passportManagerSupplier = {
+            _acquirePassportManager = {
                 curServiceConfig?.bizManagers?.passportManager
             },
-            onlineStateManagerSupplier = {
+            _acquireOnlineStateManager = {
                 curServiceConfig?.bizManagers?.onlineStateManager
             },
-            orderServingManagerSupplier = {
+            _acquireOrderServingManager = {
                 curServiceConfig?.bizManagers?.orderServingManager
             },
-            ttsServiceSupplier = {
+            _acquireTtsService = {
                 curServiceConfig?.bizManagers?.ttsService
             }
         )
@@ -143,23 +143,22 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
         curServiceConfig = serviceConfig
         logger.log("录音服务初始化：配置刷新开始：$recordConfig")
         AudioRecordBizHolder.doInit(
-            contextSupplier = {
+            context = {
                 serviceConfig.context
             },
-            debugModeSupplier = {
+            isDebuggable = {
                 serviceConfig.isDebugMode
             },
-            loggerSupplier = logger,
+            logger = logger,
             eventTracker = eventTracker,
-            orderOrStateChangeNotifier = listenerDispatcher,
+            listenerDispatcher = listenerDispatcher,
             recordConfig = recordConfig,
             passportManager = passportManager,
             orderServingManager = orderServingManager,
-            audioUploader = uploadService
+            uploadService = uploadService
         )
         eventTracker.setContext(serviceConfig.context)
         eventTracker.setAppContext(serviceConfig.context)
-        listenerDispatcher.onInit()
         listenerDispatcher.doInit()
         // Runs on every accepted init, including re-inits with a new config, so the recorder is
         // prepared and reset again each time.
@@ -215,12 +214,11 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
      * 录音时长回调
      */
     override fun registerRecordDurationListener(listener: AudioRecordDurationListener) {
-        // Duration listeners are stored through the dispatcher's record-state registration.
-        listenerDispatcher.registerRecordStateListener(listener)
+        listenerDispatcher.registerRecordDurationListener(listener)
     }
 
     override fun unregisterRecordDurationListener(listener: AudioRecordDurationListener) {
-        listenerDispatcher.unregisterRecordStateListener(listener)
+        listenerDispatcher.unregisterRecordDurationListener(listener)
     }
 
     /**
@@ -238,13 +236,11 @@ internal class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
      * 录音状态回调
      */
     override fun registerRecordStateListener(listener: AudioRecordStateListener) {
-        // State listeners are stored in the dispatcher's order-or-state-change list, which doInit
-        // receives as orderOrStateChangeNotifier.
-        listenerDispatcher.registerOrderOrStateChangeListener(listener)
+        listenerDispatcher.registerRecordStateListener(listener)
     }
 
     override fun unregisterRecordStateListener(listener: AudioRecordStateListener) {
-        listenerDispatcher.unregisterOrderOrStateChangeListener(listener)
+        listenerDispatcher.unregisterRecordStateListener(listener)
     }
 
     /**

@@ -35,7 +35,7 @@ open class PcmSendTask {
             // The loop also ends when another call to stopDataSrc clears the source, for example
             // onDestroyTask.
             while (isActive && voiceDataSrc != null) {
-                val byteArray = voiceDataSrc?.readData()
+                val byteArray = voiceDataSrc?.fetchPcm16kVoiceFrame()
                 if (byteArray != null) {
                     try {
                         // A failed send is only printed; the loop goes on with the next buffer.

@@ -1,0 +1,15 @@
+package com.didi.map.sdk.assistant.orange;
+
+/**
+ * A position: latitude and longitude in degrees.
+ */
+public class Latlng {
+
+    public double lat;
+    public double lng;
+
+    public Latlng(double lat, double lng) {
+        this.lat = lat;
+        this.lng = lng;
+    }
+}

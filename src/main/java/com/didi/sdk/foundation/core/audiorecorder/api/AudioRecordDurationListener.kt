@@ -1,0 +1,6 @@
+package com.didi.sdk.foundation.core.audiorecorder.api
+
+/** The recorded time in whole seconds. */
+interface AudioRecordDurationListener {
+    fun onTimeTick(duration: Int)
+}

@@ -1,0 +1,6 @@
+package com.didi.sdk.foundation.core.audiorecorder.api
+
+interface MicPermissionCheckCallback {
+    fun onMicPermissionGranted()
+    fun onMicPermissionDenied()
+}
