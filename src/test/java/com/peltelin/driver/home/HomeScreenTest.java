@@ -30,6 +30,7 @@ import com.didi.sdk.foundation.hybrid.view.WebActivity;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.peltelin.driver.MainActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton;
 
 import java.awt.image.BufferedImage;
@@ -108,8 +109,9 @@ public class HomeScreenTest {
     public void homeListShowsTheHeaderAndPlatformRulesFromTheBackend() {
         home("{\"errno\":0,\"data\":{\"header_info\":{\"title\":\"Hello {driver}\"},"
                 + "\"serv_info\":{\"title\":\"Platform rules\",\"content\":\"Be {kind}\"}}}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = list(activity);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        RecyclerView list = list(Robolectric.buildActivity(MainActivity.class, home).setup().get());
         await(() -> texts(list).contains("Hello driver"));
         assertEquals(List.of("Hello driver", "Platform rules", "Be kind"), texts(list));
         assertEquals(Color.parseColor("#FF6435"), spanColor(find(list, "Hello driver")));
@@ -192,7 +194,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void popupPagesShowOneAfterAnotherAndALinkedClickOpensItAndClosesThemAll() throws Exception {
+    public void popupPagesShowOneAfterAnotherUntilALinkedClickOpensItAndClosesThemAll() throws Exception {
         String base = "http://127.0.0.1:" + server.getPort();
         answers.put("/banner.png", png());
         for (String path : List.of("/show", "/click", "/close")) {
@@ -200,7 +202,8 @@ public class HomeScreenTest {
         }
         home("{\"data\":{\"popup\":{\"data\":["
                 + "{\"id\":\"p1\",\"image_url\":\"\",\"source\":\"\"},"
-                + "{\"id\":\"p2\",\"image_url\":\"" + base + "/banner.png\",\"link\":\"" + base + "/page\","
+                + "{\"id\":\"p2\",\"close_track_url\":\"" + base + "/close\"},"
+                + "{\"id\":\"p3\",\"image_url\":\"" + base + "/banner.png\",\"link\":\"" + base + "/page\","
                 + "\"source\":\"Ad\",\"show_track_url\":\"" + base + "/show\",\"click_track_url\":\"" + base + "/click\"}]}}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> popup(activity) != null && popup(activity).getView() != null);
@@ -210,11 +213,14 @@ public class HomeScreenTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_popup_source).getVisibility());
 
         page.findViewById(R.id.image_view).performClick();
-        await(() -> popup(activity).getView() != page && popup(activity).getView() != null);
-        View second = popup(activity).getView();
+        View second = next(activity, page);
         assertTrue(tracked("event d_swan_popup", "action=click", "id=p1"));
-        assertEquals("Ad", ((TextView) second.findViewById(R.id.tv_popup_source)).getText().toString());
-        ImageView image = second.findViewById(R.id.image_view);
+        second.findViewById(R.id.iv_close).performClick();
+        View third = next(activity, second);
+        assertTrue(tracked("event d_swan_popup", "action=close", "id=p2"));
+        await(() -> requested("/close"));
+        assertEquals("Ad", ((TextView) third.findViewById(R.id.tv_popup_source)).getText().toString());
+        ImageView image = third.findViewById(R.id.image_view);
         await(() -> image.getDrawable() != null && requested("/show"));
 
         image.performClick();
@@ -236,6 +242,12 @@ public class HomeScreenTest {
         synchronized (paths) {
             return paths.contains(path);
         }
+    }
+
+    /** The page after the shown one, once the container shows it. */
+    private static View next(MainActivity activity, View shown) {
+        await(() -> popup(activity).getView() != shown && popup(activity).getView() != null);
+        return popup(activity).getView();
     }
 
     private static Fragment container(MainActivity activity) {
