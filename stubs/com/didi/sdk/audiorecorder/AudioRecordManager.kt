@@ -67,6 +67,7 @@ class AudioRecordManager private constructor() {
     fun start(durationInMillis: Long) {
         val was = synchronized(this) {
             val was = if (dir == null) -1 else state
+            if (was == IDLE || was == PAUSED) state = RECORDING
             if (was == IDLE) {
                 limitMillis = durationInMillis
                 recordedMillis = 0
@@ -74,7 +75,6 @@ class AudioRecordManager private constructor() {
                 val session = ++sessions
                 thread(name = "AudioRecorder") { record(session) }
             }
-            if (was == IDLE || was == PAUSED) state = RECORDING
             was
         }
         when (was) {
