@@ -9,4 +9,7 @@ object AppEnv {
 
     @JvmStatic
     fun isDebug(): Boolean = AppInfoService.getInstance().isDebug()
+
+    @JvmStatic
+    fun getAppId(): String = AppInfoService.getInstance().getAppId()
 }

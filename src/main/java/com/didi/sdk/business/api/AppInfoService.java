@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo;
 public class AppInfoService {
 
     private static final String APP_ID = "10001";
+    /** The app's code with the pay platform, in its channel id. */
+    private static final String APP_CODE = "hh";
     private static final String COMPANY_ID = "1";
     /** The brand colour of highlighted buttons and text. */
     private static final int HIGHLIGHT_COLOR = 0xFFFF6435;
@@ -27,6 +29,10 @@ public class AppInfoService {
 
     public String getAppId() {
         return APP_ID;
+    }
+
+    public String getAppCode() {
+        return APP_CODE;
     }
 
     public String getCompanyId() {

@@ -33,7 +33,7 @@ class BusinessPayPushReceiver : PayDiPushListener() {
 
         private fun dispatchGotPaied(oid: String) {
             val hasPaied = ResourceHelper.getString(R.string.has_paied)
-            for (listener in PayServiceProviderImpl.listeners) {
+            for (listener in PayServiceImpl.listeners) {
                 // Every listener is told the payment succeeded, with the has_paied text.
                 listener.onPayResult(oid, true, hasPaied)
             }

@@ -1,21 +1,27 @@
 package com.didi.sdk.foundation.pay;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.AppInfoService;
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.HostProvider;
 import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.business.api.PayConfig;
 import com.didi.sdk.business.api.PayService;
 import com.didi.sdk.business.api.PayTracker;
 import com.didi.sdk.business.api.UserManager;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
+import com.kf.universal.base.bridge.CommonParams;
+import com.kf.universal.base.bridge.provider.ContextParams;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.callback.PayResultCallback;
 import com.kf.universal.open.param.UniversalPayParams;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +41,30 @@ public class PayServiceImpl implements PayService {
      * twice is held once.
      */
     static final Set<PayListener> listeners = Collections.newSetFromMap(new ConcurrentHashMap<PayListener, Boolean>());
+
+    /**
+     * Sets up the pay SDK: its requests carry the config's source type, channel id and app id with
+     * the user's token, and go to the config's host, each read from the provider when used.
+     */
+    @Override
+    public void init(final PayConfig.Provider provider) {
+        CommonParams.getInstance().addProvider(new ContextParams() {
+            @Override
+            public HashMap<String, Object> getParams(Context context) {
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("source_type", provider.getSourceType());
+                params.put("channel_id", provider.getChannelId());
+                params.put("app_id", provider.getAppId());
+                return params;
+            }
+
+            @Override
+            public String getToken(Context context) {
+                return UserManager.getInstance().getToken();
+            }
+        });
+        UniversalPayAPI.init(ContextProviderService.getInstance().getAppContext(), provider::getHost);
+    }
 
     @Override
     public void setParamProvider(PayParamProvider paramProvider) {

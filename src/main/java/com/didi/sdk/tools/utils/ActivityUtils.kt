@@ -8,4 +8,7 @@ object ActivityUtils {
     @JvmStatic
     fun isActivityDestroyed(activity: Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
+
+    @JvmStatic
+    fun isActivityInvalid(activity: Activity?): Boolean = isActivityDestroyed(activity)
 }

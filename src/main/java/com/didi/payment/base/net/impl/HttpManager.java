@@ -92,6 +92,7 @@ public class HttpManager implements IHttpManager {
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
+                .setUrl(url)
                 .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
                 .post(HttpHelper.createFormBody(url, params))
                 .tag(url)
@@ -140,6 +141,7 @@ public class HttpManager implements IHttpManager {
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
+                .setUrl(url)
                 .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
                 .post(HttpHelper.createFormBody(url, params))
                 .tag(url)
@@ -177,7 +179,7 @@ public class HttpManager implements IHttpManager {
     @Override
     public void getRequest(String url, Map<String, String> headers, Map<String, Object> params,
                            final HttpCallback cb) {
-        requestWithHeaders(url, headers, null, params, cb);
+        requestWithHeaders(url, headers, params, null, cb);
     }
 
     @Override
@@ -193,6 +195,7 @@ public class HttpManager implements IHttpManager {
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
+                .setUrl(url)
                 .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
                 .postWithHeaders(HttpHelper.createFormBody(url, params),
                         HttpHelper.toDynamicHeaders(dynamicHeaders))
