@@ -30,7 +30,7 @@ import com.kf.universal.pay.sdk.method.internal.PayMethod;
 import com.kf.universal.pay.sdk.method.model.PrepayInfo;
 import com.kf.universal.pay.sdk.method.unionpay.UnionPayMethod;
 import com.kf.universal.pay.sdk.method.unionpay.UnionPayTransparentActivity;
-import com.peltelin.driver.MainActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class PayTest {
     }
 
     private UniversalPayActivity openCashier(String bill) {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(FragmentActivity.class).setup();
         server.enqueue(new MockResponse().setBody(bill));
         PayService.getInstance().performPay("t1", 3, "ch", callback);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -161,7 +161,7 @@ public class PayTest {
 
     @Test
     public void unionPayAnswersBecomeTheMethodsCallback() {
-        Activity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String[][] cases = {{"success", "tn", "success"}, {null, "tn", "failure 1"}, {"fail", "tn", "failure 5"}, {"success", "", "failure 5"}};
         for (String[] c : cases) {
             UnionPayMethod<PrepayInfo> method = new UnionPayMethod<>(page);
