@@ -42,6 +42,7 @@ public class PayPushTest {
         PushTransport.getInstance().deliver(PayDiPushListener.MSG_TYPE_PAY, new byte[]{1, 2});
         shadowOf(getMainLooper()).idle();
         PayService.getInstance().removeListener(listener);
+        OrderServingService.getInstance().getOrderStore().removeOrder("p1");
         assertEquals(List.of("p1 true 已支付", "p2 true 已支付", "p2 true 已支付"), heard);
         List<Intent> pages = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(3, pages.size());
