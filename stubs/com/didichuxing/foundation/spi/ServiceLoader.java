@@ -1,16 +1,27 @@
 // Stand-in for the foundation SPI's service loader (outside code): finds the implementations of a
 // service interface that META-INF/services/<interface name> files on the class path name, through
-// java.util.ServiceLoader.
+// java.util.ServiceLoader. Each implementation is made once; every load hands out the same ones.
 package com.didichuxing.foundation.spi;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ServiceLoader<S> implements Iterable<S> {
 
-    private final java.util.ServiceLoader<S> loader;
+    private static final Map<Class<?>, List<?>> PROVIDERS = new ConcurrentHashMap<>();
 
+    private final List<S> providers;
+
+    @SuppressWarnings("unchecked")
     private ServiceLoader(Class<S> service) {
-        loader = java.util.ServiceLoader.load(service, service.getClassLoader());
+        providers = (List<S>) PROVIDERS.computeIfAbsent(service, type -> {
+            List<Object> found = new ArrayList<>();
+            java.util.ServiceLoader.load(type, type.getClassLoader()).forEach(found::add);
+            return found;
+        });
     }
 
     public static <S> ServiceLoader<S> load(Class<S> service) {
@@ -19,12 +30,11 @@ public final class ServiceLoader<S> implements Iterable<S> {
 
     /** The first implementation found, or null when none is registered. */
     public S get() {
-        Iterator<S> providers = iterator();
-        return providers.hasNext() ? providers.next() : null;
+        return providers.isEmpty() ? null : providers.get(0);
     }
 
     @Override
     public Iterator<S> iterator() {
-        return loader.iterator();
+        return providers.iterator();
     }
 }

@@ -48,6 +48,16 @@ public class AppInfoService {
         return String.format("#%08X", HIGHLIGHT_COLOR);
     }
 
+    /** The brand colour as "#RRGGBB", the fill of the business chips without their own. */
+    public String getPrimaryColorStr() {
+        return String.format("#%06X", HIGHLIGHT_COLOR & 0xFFFFFF);
+    }
+
+    /** The app's buttons keep their round corners. */
+    public boolean isRoundCornerDisabled() {
+        return false;
+    }
+
     public String getPackageName() {
         return ContextProviderService.getInstance().getAppContext().getPackageName();
     }

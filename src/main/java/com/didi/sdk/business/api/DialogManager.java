@@ -2,6 +2,7 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.dialogconfig.DialogConfig;
@@ -46,5 +47,15 @@ public class DialogManager {
             return;
         }
         factory.create(dialogInfo).show(activity.getSupportFragmentManager(), TAG);
+    }
+
+    /** Shows a dialog of its own kind (a subclass of the dialog bases) over the app's current activity. */
+    public void showDialog(DialogFragment dialog) {
+        FragmentActivity activity = ContextProviderService.getInstance().getActivity();
+        if (activity == null || activity.getSupportFragmentManager().isStateSaved()) {
+            LogService.getInstance().info(TAG, "dialog not shown: " + dialog.getClass().getSimpleName());
+            return;
+        }
+        dialog.show(activity.getSupportFragmentManager(), TAG);
     }
 }

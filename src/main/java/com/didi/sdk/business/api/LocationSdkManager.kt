@@ -2,6 +2,7 @@ package com.didi.sdk.business.api
 
 import android.location.Location
 import com.didi.sdk.business.api.push.PushService
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener
 import com.didi.sdk.business.core.locationreport.hundredeightfyofl.LocationReportTrackUtil
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetEngine
@@ -10,17 +11,20 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.UiThreadHandler
 import com.didichuxing.location.LocationEngine
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The location SDK over the positioning engine. While the app says the driver is online or
  * serving, it reports the position over push every few seconds; LocationReportTrackUtil counts the
  * failures in a row. It updates the city from the position through the provider's geo-reverse API
  * at the provider's interval (and at start if the provider asks), retrying a failed update up to
- * the provider's retry count.
+ * the provider's retry count. The report listeners hear of each position reported.
  */
 class LocationSdkManager private constructor() {
 
     private var config: LocationSdkConfig? = null
+
+    private val reportListeners = CopyOnWriteArraySet<IReportListener>()
 
     @Volatile
     var cityName: String? = null
@@ -49,6 +53,14 @@ class LocationSdkManager private constructor() {
 
     fun getLastLocation(): Location? = LocationEngine.getInstance().lastLocation
 
+    fun addReportListener(listener: IReportListener) {
+        reportListeners.add(listener)
+    }
+
+    fun removeReportListener(listener: IReportListener) {
+        reportListeners.remove(listener)
+    }
+
     private fun report() {
         val location = getLastLocation()
         if (location == null) {
@@ -58,6 +70,7 @@ class LocationSdkManager private constructor() {
         val data = JSONObject().put("lat", location.latitude).put("lng", location.longitude).put("time", location.time)
         if (PushService.getInstance().send(LOCATION_REPORT_PUSH_TYPE, data.toString().toByteArray())) {
             LocationReportTrackUtil.resetLocReportErrCount()
+            reportListeners.forEach { it.onReport() }
         } else {
             LocationReportTrackUtil.trackLocReportErr(
                 if (PushService.getInstance().isConnected) LocationReportTrackUtil.ERR_TYPE_REPORT_FAIL_WITH_PUSH_CONNECTED

@@ -17,4 +17,20 @@ object ThreadUtils {
     fun postDelayed(block: () -> Unit, delayMs: Long) {
         UiThreadHandler.postDelayed(LambdaRunnable(block), delayMs)
     }
+
+    /** Runs r on the main thread after the delay; [removeCallbacks] takes it back. */
+    @JvmStatic
+    fun postDelayed(r: Runnable, delayMs: Long) {
+        UiThreadHandler.postDelayed(r, delayMs)
+    }
+
+    @JvmStatic
+    fun removeCallbacks(r: Runnable) {
+        UiThreadHandler.removeCallbacks(r)
+    }
+
+    object MainThread {
+        @JvmStatic
+        fun postDelayed(r: Runnable, delayMs: Long) = ThreadUtils.postDelayed(r, delayMs)
+    }
 }

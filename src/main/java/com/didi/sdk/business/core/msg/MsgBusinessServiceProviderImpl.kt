@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.msg
 
 import com.didi.sdk.business.api.ApolloManager
-import com.didi.sdk.business.api.push.DmcDiPushListener
+import com.didi.sdk.business.api.hundredeightfyofl.DmcDiPushListener
 import com.didi.sdk.business.api.push.DmcDiPushManager
 import com.didi.sdk.business.core.msg.api.MsgBusinessServiceProvider
 import com.didi.sdk.business.core.msg.api.config.CacheManager
@@ -49,7 +49,7 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
 
         // Each call replaces every stored value, including with null, and installs the tracker
         // globally through TrackerManager.
-        mIsAccessible = config.accessible
+        mIsAccessible = config.isNewVersion
         mBusinessFunction = config.businessFunction
         mMsgData = config.msgData
         mCardFactory = config.cardFactory
@@ -58,7 +58,7 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
     }
 
     override fun isNewVersion(): Boolean {
-        // Answers from the config's accessible flag, and stays false until initialize has supplied
+        // Answers from the config's new-version flag, and stays false until initialize has supplied
         // one.
         return mIsAccessible ?: false
     }

@@ -1,8 +1,8 @@
 package com.peltelin.driver.app.third.broadorder
 
 import android.app.Application
-import com.didi.sdk.business.core.broadorder.api.BroadOrderApi
-import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
+import com.didi.sdk.business.core.broadorder.BroadOrderManager
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
 
 object BroadOrderInitHelper {
 
@@ -10,8 +10,8 @@ object BroadOrderInitHelper {
 
     @JvmStatic
     fun init(app: Application) {
-        // The manager receives only the application here; no other BroadOrderApi builder option is
+        // The manager receives only the application here; no other BroadOrderBusinessConfig builder option is
         // set.
-        BroadOrderManager.getInstance().init(BroadOrderApi.Builder().setApp(app).build())
+        BroadOrderManager.getInstance().init(BroadOrderBusinessConfig.Builder().app(app).build())
     }
 }

@@ -34,6 +34,11 @@ class MsgCenterConfig(
             return this
         }
 
+        fun tracker(tracker: MsgTracker.ITrackerDelegate): Builder {
+            this.mTracker = tracker
+            return this
+        }
+
         /**
          * Nothing is checked here; unset properties pass through as null, so isNewVersion may be
          * null rather than false.

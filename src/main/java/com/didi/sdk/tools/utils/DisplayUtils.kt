@@ -1,0 +1,7 @@
+package com.didi.sdk.tools.utils
+
+object DisplayUtils {
+
+    @JvmStatic
+    fun getScreenWidth(): Int = ScreenUtil.getWindowWidth()
+}
