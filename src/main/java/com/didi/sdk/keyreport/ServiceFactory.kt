@@ -3,6 +3,7 @@ package com.didi.sdk.keyreport
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.didi.sdk.business.api.HostUrlProvider
 import com.didichuxing.foundation.codec.StringDeserializer
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
@@ -23,13 +24,10 @@ import java.lang.reflect.Proxy
  * Builds the road-report services. Each call of a service method `name(body, callback)` posts
  * [body] as JSON to `<base URL>name` and answers [callback] on the main thread with the JSON
  * reply read as the callback's type, or with the failure (no answer, an HTTP status outside
- * 2xx, a reply that is not that type).
+ * 2xx, a reply that is not that type). The base URL's host goes through the app's backend
+ * setting ([HostUrlProvider]) like every other backend address.
  */
 object ServiceFactory {
-
-    /** When set, every service goes to this server instead of its own base URL. */
-    @JvmStatic
-    var serverUrl: String? = null
 
     private val gson = Gson()
     private val mainThread = Handler(Looper.getMainLooper())
@@ -45,7 +43,7 @@ object ServiceFactory {
     @JvmStatic
     fun <T> getRpcService(context: Context, clazz: Class<T>, baseUrl: String): T {
         val client = RpcClientFactory(context).getRpcClient("https") as HttpRpcClient
-        val base = (serverUrl ?: baseUrl).toHttpUrl()
+        val base = HostUrlProvider.getInstance().buildUrl(baseUrl.substringAfter("://")).toHttpUrl()
         return clazz.cast(Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz)) { _, method, args ->
             @Suppress("UNCHECKED_CAST")
             val callback = args[1] as RpcService.Callback<Any?>

@@ -21,7 +21,9 @@ import com.didi.sdk.keyreport.userexp.rpc.CommentRepositoryImpl;
 import com.didi.sdk.keyreport.userexp.rpc.EventVoteRepositoryImpl;
 import com.didichuxing.foundation.rpc.RpcService;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,13 +49,12 @@ public class RoadReportTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        ServiceFactory.setServerUrl(server.url("/").toString());
+        Files.writeString(new File(context.getFilesDir(), "app_dev.txt").toPath(), server.url("/").toString());
         params.put("eventId", "e1");
     }
 
     @After
     public void tearDown() throws Exception {
-        ServiceFactory.setServerUrl(null);
         server.shutdown();
     }
 
