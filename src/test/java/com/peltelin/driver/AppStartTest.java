@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.didi.sdk.business.api.ContextProviderService;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.launcher.LauncherActivity;
 
@@ -28,6 +29,6 @@ public class AppStartTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(home.findViewById(R.id.home_container));
-        assertSame(home, HHDriverApplication.getInstance().getCurrentActivity());
+        assertSame(home, ContextProviderService.getInstance().getCurrentActivity());
     }
 }

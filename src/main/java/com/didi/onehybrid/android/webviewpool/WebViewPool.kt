@@ -106,6 +106,8 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
                 instance.loadUrl("")
                 instance.webViewClient = WebViewClient()
                 instance.webChromeClient = null
+                // The pooled view lets go of the page that had it.
+                (instance.context as MutableContextWrapper).baseContext = instance.context.applicationContext
                 // Delayed 100 ms so history is cleared after the blank load, not before it.
                 instance.postDelayed(object : Runnable {
                     override fun run() {

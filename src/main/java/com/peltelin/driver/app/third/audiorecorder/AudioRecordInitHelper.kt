@@ -22,6 +22,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.privacy.removePrivacyParam
 import com.google.gson.Gson
 import com.peltelin.driver.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -167,12 +168,12 @@ object AudioRecordInitHelper {
         private val client = OkHttpClient()
 
         override fun upload(filePath: String, params: Map<String, String?>): Int {
+            val url = RequestEnvService.getInstance().apiV1DriverUrl + "dUploadRecord"
             val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            params.forEach { (key, value) -> if (value != null) body.addFormDataPart(key, value) }
+            removePrivacyParam(params, url)?.forEach { (key, value) -> if (value != null) body.addFormDataPart(key, value.toString()) }
             val file = File(filePath)
             body.addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))
-            val request = Request.Builder().url(RequestEnvService.getInstance().apiV1DriverUrl + "dUploadRecord")
-                .post(body.build()).build()
+            val request = Request.Builder().url(url).post(body.build()).build()
             return client.newCall(request).execute().use {
                 if (it.isSuccessful) Gson().fromJson(it.body!!.string(), BaseNetResponse::class.java).errno else it.code
             }
