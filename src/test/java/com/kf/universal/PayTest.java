@@ -1,5 +1,6 @@
 package com.kf.universal;
 
+import static com.didi.nav.driving.glidewrapper.GlideWrapperTest.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -67,14 +67,6 @@ public class PayTest {
         public void onSuccess() { outcome.add("success"); }
         public void onFailure() { outcome.add("failure"); }
     };
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -104,7 +96,7 @@ public class PayTest {
     public void theCashierTakesTheCouponOfThePayPageAndPaysWithUnionPay() throws Exception {
         UniversalPayActivity cashier = openCashier(BILL);
         TextView fee = cashier.findViewById(R.id.universal_pay_fee);
-        await(() -> "12.5".contentEquals(fee.getText()));
+        waitFor(() -> "12.5".contentEquals(fee.getText()));
         String form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         for (String param : new String[]{"token=tk", "source_type=2", "channel_id=101-hh-001", "app_id=10001", "out_trade_id=t1", "source=3", "access_key_id=1", "out_token=tk"}) {
             assertTrue(form, form.contains(param));
@@ -124,14 +116,14 @@ public class PayTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(web.isFinishing());
         shadowOf(cashier).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        await(() -> "9.5".contentEquals(fee.getText()));
+        waitFor(() -> "9.5".contentEquals(fee.getText()));
         form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(form, form.contains("coupon_id=c9") && form.contains("select_best_combination=1"));
 
         UPPayAssistEx.setPayResult("success");
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"unionPayParams\":{\"orderInfo\":\"tn\"}}}"));
         cashier.findViewById(R.id.universal_pay_button).performClick();
-        await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("pay_channel=209"));
         Intent union = shadowOf(cashier).getNextStartedActivity();
         assertEquals("tn", union.getStringExtra("orderInfo"));
@@ -152,7 +144,7 @@ public class PayTest {
 
         outcome.clear();
         UniversalPayActivity cashier = openCashier("{\"errno\":5,\"errmsg\":\"busy\"}");
-        await(() -> !outcome.isEmpty());
+        waitFor(() -> !outcome.isEmpty());
         assertEquals(List.of("failure"), outcome);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertTrue(cashier.isFinishing());

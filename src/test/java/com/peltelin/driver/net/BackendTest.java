@@ -1,5 +1,6 @@
 package com.peltelin.driver.net;
 
+import static com.didi.nav.driving.glidewrapper.GlideWrapperTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The app's requests, pointed by the dev config file at a MockWebServer on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +78,12 @@ public class BackendTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/biz-api/v1/driver/dGetConfig/index", request.getPath());
         assertEquals("version=0.1&apptype=2&ostype=2&phone=13800000000", request.getBody().readUtf8());
-        await(() -> "{\"city\":1}".equals(ConfigService.getInstance().getConfig()));
+        waitFor(() -> "{\"city\":1}".equals(ConfigService.getInstance().getConfig()));
 
         server.enqueue(new MockResponse().setResponseCode(500));
         ConfigInitHelper.init(app);
         server.takeRequest(5, TimeUnit.SECONDS);
-        await(() -> ShadowLog.getLogsForTag("ConfigService").stream().anyMatch(item -> item.msg.contains(" 500 ")));
+        waitFor(() -> ShadowLog.getLogsForTag("ConfigService").stream().anyMatch(item -> item.msg.contains(" 500 ")));
         assertEquals("{\"city\":1}", ConfigService.getInstance().getConfig());
     }
 
@@ -136,7 +135,7 @@ public class BackendTest {
                         answer[0] = "error";
                     }
                 });
-        await(() -> answer[0] != null);
+        waitFor(() -> answer[0] != null);
         assertEquals("rewritten", answer[0]);
     }
 
@@ -152,7 +151,7 @@ public class BackendTest {
         View launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get().getWindow().getDecorView();
         assertEquals(View.LAYER_TYPE_HARDWARE, home.getLayerType());
         assertEquals(View.LAYER_TYPE_NONE, launcher.getLayerType());
-        await(() -> !greyFlag.isNeedApplyGreyStyle());
+        waitFor(() -> !greyFlag.isNeedApplyGreyStyle());
     }
 
     @Test
@@ -171,7 +170,7 @@ public class BackendTest {
             server.enqueue(answers[i]);
             GreyStyleManager.init(app, new DriverGreyStyleFlagRequest(), greyFlag, GrayWhitePages.getWhitePages());
             server.takeRequest(5, TimeUnit.SECONDS);
-            await(() -> greyFlag.isNeedApplyGreyStyle() == expected);
+            waitFor(() -> greyFlag.isNeedApplyGreyStyle() == expected);
         }
     }
 
@@ -191,7 +190,7 @@ public class BackendTest {
 
     /** The start's own grey request (to the shipped address, where nothing listens) saves no grey. */
     private void awaitStartGreyAnswer() {
-        await(() -> app.getSharedPreferences("grey_style", 0).contains("need_apply_grey_style"));
+        waitFor(() -> app.getSharedPreferences("grey_style", 0).contains("need_apply_grey_style"));
         assertFalse(greyFlag.isNeedApplyGreyStyle());
     }
 
@@ -200,15 +199,4 @@ public class BackendTest {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -1,6 +1,6 @@
 package com.didi.payment.base.net;
 
-import static com.kf.universal.PayTest.await;
+import static com.didi.nav.driving.glidewrapper.GlideWrapperTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -60,7 +60,7 @@ public class HttpManagerTest {
     private String next(Runnable request) throws InterruptedException {
         got.clear();
         request.run();
-        await(() -> !got.isEmpty());
+        waitFor(() -> !got.isEmpty());
         return got.get(0);
     }
 
@@ -108,7 +108,7 @@ public class HttpManagerTest {
             public void onSuccess() { got.add("saved"); }
             public void onFailure() { got.add("failed"); }
         });
-        await(() -> got.contains("saved") || got.contains("failed"));
+        waitFor(() -> got.contains("saved") || got.contains("failed"));
         assertEquals(List.of("progress 100", "saved"), got.subList(got.size() - 2, got.size()));
         assertEquals(2048, new File(app.getExternalCacheDir(), "f.bin").length());
     }

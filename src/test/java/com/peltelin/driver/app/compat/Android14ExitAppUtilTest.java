@@ -32,6 +32,12 @@ public class Android14ExitAppUtilTest {
 
     /** Destroys the activity; true when that ended the process (System.exit is stopped here). */
     private static boolean killedOnDestroy(ActivityController<MainActivity> activity) {
+        stoppingExit(activity::destroy);
+        return ShadowProcess.wasKilled(Process.myPid());
+    }
+
+    /** Runs the action with System.exit stopped: the exit that follows a kill throws and ends it. */
+    public static void stoppingExit(Runnable action) {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -43,13 +49,14 @@ public class Android14ExitAppUtilTest {
             }
         });
         try {
-            activity.destroy();
-        } catch (RuntimeException exit) {
-            // the exit that followed the kill
+            action.run();
+        } catch (RuntimeException e) {
+            if (!(e instanceof SecurityException || e.getCause() instanceof SecurityException)) {
+                throw e;
+            }
         } finally {
             System.setSecurityManager(null);
         }
-        return ShadowProcess.wasKilled(Process.myPid());
     }
 
     private static ActivityController<MainActivity> leftInBackground() {

@@ -4,6 +4,7 @@ import static com.peltelin.driver.other.privacy.PrivacyProtocolManager.LocalStor
 import static com.peltelin.driver.other.privacy.PrivacyProtocolManager.LocalStorage.LAUNCHER_SETUP_PAGE_HOME;
 import static com.peltelin.driver.other.privacy.PrivacyProtocolManager.LocalStorage.LAUNCHER_SETUP_PAGE_LOGIN;
 import static com.peltelin.driver.other.privacy.PrivacyProtocolManager.LocalStorage.LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG;
+import static com.peltelin.driver.app.compat.Android14ExitAppUtilTest.stoppingExit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -137,23 +137,7 @@ public class PrivacyConsentTest {
         signIn(login, true);
         assertTrue(HandlePrivacyPermisSpUtil.getInstance().isPrivacyAgreed());
         assertEquals(LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, manager.getLauncherSetupPage());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        } catch (SecurityException exit) {
-            // the exit after the kill
-        } finally {
-            System.setSecurityManager(null);
-        }
+        stoppingExit(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(cached.exists());
         assertTrue(DriverInfoService.getInstance().isLogin() && manager.shouldInitApplication());
