@@ -1,7 +1,3 @@
 package com.didi.sdk.tools.utils
 
-object StringUtil {
-    /** True for null or "". */
-    @JvmStatic
-    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
-}
+typealias StringUtil = StringUtils
