@@ -135,5 +135,10 @@ public class SecurityTrackerTest {
         assertEquals("d", queue.peekLast());
         assertEquals(Arrays.asList("c", "d"), queue.drainAll());
         assertNull(queue.poll());
+
+        BoundedQueue<String> unsized = new BoundedQueue<>(0, evicted::add);
+        unsized.add("only");
+        assertEquals("only", unsized.peek());
+        assertEquals(Arrays.asList("a", "b"), evicted);
     }
 }

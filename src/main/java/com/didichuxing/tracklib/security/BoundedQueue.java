@@ -16,7 +16,7 @@ public class BoundedQueue<T> {
     }
 
     private Deque<T> items = new LinkedList<>();
-    private int capacity;
+    private int capacity = SecurityConstants.QueueLimits.maxSize;
     private EvictionListener<T> evictionListener;
 
     public BoundedQueue(int capacity) {

@@ -88,10 +88,10 @@ public class VoiceOutputTest {
         String saved = server.url("/v2.mp3").toString();
         server.enqueue(new MockResponse().setBody("voice 2"));
         download.startDownLoad("m2", saved, 3, null, false);
-        AudioRecordTest.await(() -> AudioFileManager.getInstance().isFileExists(saved) && !AudioFileManager.getInstance().isDownloading(saved));
-        assertFalse(played.contains("voice 2"));
-        download.startDownLoad("m2", saved, 3, null, true);
         AudioRecordTest.await(() -> played.contains("voice 2"));
+        assertTrue(AudioFileManager.getInstance().isFileExists(saved));
+        download.startDownLoad("m2", saved, 3, null, true);
+        AudioRecordTest.await(() -> played.lastIndexOf("voice 2") > played.indexOf("voice 2"));
         assertEquals(2, server.getRequestCount());
 
         String failing = server.url("/v3.mp3").toString();
@@ -101,7 +101,7 @@ public class VoiceOutputTest {
         AudioRecordTest.await(() -> ShadowLog.getLogsForTag("VoiceMsgPlayer").stream().anyMatch(item -> item.msg.equals("voice message not fetched")));
         download.startDownLoad("m3", failing, 3, null, true);
         AudioRecordTest.await(() -> played.contains("voice 3"));
-        assertEquals(List.of("voice 1", "voice 2", "voice 3"), played);
+        assertEquals(List.of("voice 1", "voice 2", "voice 2", "voice 3"), played);
         TTService.getInstance().unregister(channel);
         server.shutdown();
     }

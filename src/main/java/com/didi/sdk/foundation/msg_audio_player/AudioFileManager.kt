@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AudioFileManager private constructor() {
 
     private val downloading = ConcurrentHashMap<String, Int>()
+    private val justSaved = ConcurrentHashMap.newKeySet<String>()
 
     fun isDownloading(url: String?) = url != null && downloading.containsKey(url)
 
@@ -36,10 +37,14 @@ class AudioFileManager private constructor() {
         val file = File(getFilePath(url))
         file.parentFile?.mkdirs()
         file.writeBytes(bytes)
+        justSaved.add(url)
     }
 
-    /** Whether the voice is saved on disk, to be played from there when it is asked for. */
-    fun isCached(url: String?) = isFileExists(url)
+    /**
+     * Whether the voice was on disk before this download, to be played from there when it is asked
+     * for; one that this download has just saved is still played by it.
+     */
+    fun isCached(url: String?) = isFileExists(url) && !justSaved.remove(url)
 
     companion object {
         private val INSTANCE = AudioFileManager()

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import com.didi.sdk.business.api.ApolloManager;
 import com.didichuxing.push.PushTransport;
+import com.peltelin.driver.AgreedApp;
 import com.peltelin.driver.app.third.apollo.ApolloInitHelperTest;
 import com.peltelin.driver.app.third.push.PushInitHelper;
 
@@ -17,15 +18,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The push connection at the main thread's first idle, for the devices that the toggle lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PushIdleTest {
+
+    /** The agreed app with the toggle in its store before it starts; it notes whether push was up when onCreate returned. */
+    public static class IdleToggleApp extends AgreedApp {
+        static boolean connectedAtCreate;
+
+        @Override
+        public void onCreate() {
+            File store = new File(getFilesDir(), "apollo/gulf_driver.json");
+            store.getParentFile().mkdirs();
+            try {
+                Files.write(store.toPath(), ("{\"kfdriver_push_idle_action\": {\"allow\": true, \"params\": {\"white_brands\": \""
+                        + Build.BRAND + "\", \"white_models\": \"all\"}}}").getBytes(StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            PushTransport.getInstance().disconnect();
+            super.onCreate();
+            connectedAtCreate = PushTransport.getInstance().isConnected();
+        }
+    }
 
     private static boolean backupRan() {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("IdleWorker backup execute"));
@@ -67,5 +92,13 @@ public class PushIdleTest {
                 + "{\"white_brands\": \"other, " + Build.BRAND + "\", \"white_models\": \"all\"}}}");
         ApolloManager.getInstance().refresh();
         assertFalse(PushIdleActionApollo.isIdleActionAllowed());
+    }
+
+    @Test
+    @Config(application = IdleToggleApp.class)
+    public void aToggleStoredBeforeTheStartMakesTheStartConnectAtIdle() {
+        assertFalse(IdleToggleApp.connectedAtCreate);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(PushTransport.getInstance().isConnected());
     }
 }
