@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.didi.sdk.business.api.ApolloManager;
 import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.ad;
@@ -29,7 +31,12 @@ public class ApolloInitHelperTest {
 
     /** Puts toggles in the toggle server's local store; the next fetch serves them. */
     public static void storeToggles(String json) throws Exception {
-        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "apollo/gulf_driver.json");
+        storeToggles(RuntimeEnvironment.getApplication(), json);
+    }
+
+    /** The same, in the store of an app that has not started yet. */
+    public static void storeToggles(Context app, String json) throws Exception {
+        File store = new File(app.getFilesDir(), "apollo/gulf_driver.json");
         store.getParentFile().mkdirs();
         Files.write(store.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }

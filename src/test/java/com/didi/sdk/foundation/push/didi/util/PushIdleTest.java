@@ -22,9 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,12 +35,10 @@ public class PushIdleTest {
 
         @Override
         public void onCreate() {
-            File store = new File(getFilesDir(), "apollo/gulf_driver.json");
-            store.getParentFile().mkdirs();
             try {
-                Files.write(store.toPath(), ("{\"kfdriver_push_idle_action\": {\"allow\": true, \"params\": {\"white_brands\": \""
-                        + Build.BRAND + "\", \"white_models\": \"all\"}}}").getBytes(StandardCharsets.UTF_8));
-            } catch (java.io.IOException e) {
+                ApolloInitHelperTest.storeToggles(this, "{\"kfdriver_push_idle_action\": {\"allow\": true, \"params\": "
+                        + "{\"white_brands\": \"" + Build.BRAND + "\", \"white_models\": \"all\"}}}");
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             PushTransport.getInstance().disconnect();
