@@ -75,7 +75,7 @@ public class HybridUtilsTest {
         assertEquals(1, toggles.getApolloExperimentIntValue("fusion_off", "size", 1));
         assertTrue(toggles.getApolloExperimentBoolean("fusion_on", "size", 0, 3));
         assertEquals("x", toggles.getApolloExperimentStringValue("fusion_on", "name", "d"));
-        assertEquals("", toggles.getApolloExperimentStringValue("fusion_off", "name", "d"));
+        assertEquals("d", toggles.getApolloExperimentStringValue("fusion_off", "name", "d"));
         assertTrue(toggles.hitControlGroup("fusion_on"));
         assertFalse(toggles.hitControlGroup("fusion_off"));
     }

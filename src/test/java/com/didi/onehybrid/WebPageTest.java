@@ -73,7 +73,7 @@ public class WebPageTest {
         assertTrue(settings.getDomStorageEnabled());
         assertFalse(settings.getAllowFileAccess());
         assertEquals(WebSettings.LOAD_DEFAULT, settings.getCacheMode());
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, settings.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
         assertTrue(settings.getUserAgentString().contains("FusionKit/2.0.0"));
 
         page.destroy();

@@ -41,7 +41,7 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             var mimeType = MimeUtil.getMimeType(pathWholeURL)
             FusionLog.log(TAG, "request url mimeType is $mimeType")
             webResource.mimeType = mimeType
-            webResource.data = inputStream.readBytes()
+            webResource.data = inputStream.use { it.readBytes() }
             webResource.statusCode = 1
             var hearders = HashMap<String, String>()
             hearders["fusion_source"] = "offline"

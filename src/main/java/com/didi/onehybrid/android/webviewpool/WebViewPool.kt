@@ -22,14 +22,13 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
     @JvmStatic
     fun allowPool(allowPool: Boolean) {
         isAllowPool = allowPool
-        // Created only once: the handler keeps the allowPool value of the first call, while
-        // isAllowPool follows the latest call.
+        // Created only once; each run reads isAllowPool, so it follows the latest call.
         if (sIdleHandler == null) {
             // Runs once the main looper is idle
             sIdleHandler = object : MessageQueue.IdleHandler {
                 override fun queueIdle(): Boolean {
                     try {
-                        if (!allowPool) {
+                        if (!isAllowPool) {
                             // Pool disabled: create a WebView and destroy it right away
                             FusionEngine.getApplication()?.let {
                                 FusionBaseWebView(it).destroy()
@@ -37,7 +36,7 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
                         }
                         // Under low memory nothing is pre-created or registered with GcWatcher.
                         if (!MemoryUtil.isLowMemory()
-                            && allowPool
+                            && isAllowPool
                         ) {
                             // Pre-create a WebView and put it into the pool
                             FusionEngine.getApplication()?.let {
@@ -59,8 +58,7 @@ object WebViewPool : FusionPool<FusionBaseWebView>(4) {
     </body>
 </html>""", "text/html", "utf-8", null
                                 )
-                                // Pooled only if isAllowPool is still true at this point; recycle
-                                // checks the field, not the captured flag.
+                                // Pooled only if isAllowPool is still true at this point.
                                 recycle(webView)
                             }
                             GcWatcher.register(

@@ -48,9 +48,9 @@ open class WebViewInitializer constructor(private val context: Context) {
             webSettings.setRenderPriority(IWebSettings.RenderPriority.HIGH)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 无论设备是 http 和 https 都允许所有 Mixd content 加载
+            // https 页面内不加载任何 http 的 Mixed content（MIXED_CONTENT_NEVER_ALLOW）
             // Android 5.0 WebView 默认不在 WebView 内加载 mixed（http,https） Content
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(1)
         }
     }
 }

@@ -39,8 +39,8 @@ object ToggleUtils {
     }
 
     fun getApolloExperimentStringValue(toggleKey: String?, experimentKey: String?, defaultValue: String): String {
-        // Starts empty, not at defaultValue, so an off toggle returns an empty string.
-        var result = ""
+        // An off or missing toggle returns defaultValue unchanged.
+        var result = defaultValue
         val toggle = Apollo.getToggle(toggleKey)
         if (toggle != null && toggle.allow()) {
             val experiment = toggle.experiment()
