@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Holds the current product category for the whole process; it starts as DEFAULT.
  */
 public class ProductCategory {
-    private static ProductCategory instance;
+    private static volatile ProductCategory instance;
 
     public static String DEFAULT = "default";
     public static String ALL = "all";
@@ -32,8 +32,8 @@ public class ProductCategory {
     }
 
     /**
-     * Null or empty returns true whenever the current category is not DEFAULT. Any value other
-     * than DEFAULT has to match exactly.
+     * Null or empty returns true whenever the current category is not DEFAULT. Any other value,
+     * DEFAULT too, has to match exactly.
      */
     public boolean isCategory(String category) {
         if (TextUtils.isEmpty(category)) {
@@ -41,7 +41,7 @@ public class ProductCategory {
             return !DEFAULT.equals(this.category);
         } else if (DEFAULT.equals(category)) {
             // DEFAULT匹配
-            return !category.equals(this.category);
+            return category.equals(this.category);
         } else {
             return category.equals(this.category);
         }

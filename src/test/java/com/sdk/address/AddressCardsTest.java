@@ -141,6 +141,7 @@ public class AddressCardsTest {
         assertEquals(Color.RED, span.getForegroundColor());
         assertEquals(6, spanned.getSpanEnd(span));
         assertEquals(0xFF112233, labelColor(row(list, 1)));
+        assertEquals(Color.WHITE, ((TextView) row(list, 1).findViewById(R.id.destination_item_label)).getCurrentTextColor());
         assertEquals(0xFF445566, labelColor(row(list, 2)));
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.destination_item_label).getVisibility());
         assertEquals(0xFFFF7741, name(row(list, 1)).getCurrentTextColor());
@@ -222,6 +223,7 @@ public class AddressCardsTest {
         poi.extend_info = new RpcPoiExtendInfo();
         poi.extend_info.recTag = new RpcPoiExtendInfo.RecTag();
         poi.extend_info.recTag.name = "推荐";
+        poi.extend_info.recTag.contentColor = "#FFFFFFFF";
         poi.extend_info.recTag.backgroundColor = background;
         poi.extend_info.recTag.borderWidth = 1;
         poi.extend_info.recTag.borderColor = "#FF000000";

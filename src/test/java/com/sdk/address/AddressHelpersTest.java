@@ -157,10 +157,10 @@ public class AddressHelpersTest {
     @Test
     public void productCategoryAndStatusBar() {
         ProductCategory category = ProductCategory.getInstance();
-        assertFalse(category.isCategory(""));
+        assertTrue(!category.isCategory("") && category.isCategory(ProductCategory.DEFAULT));
         category.category = "car";
-        assertTrue(category.isCategory(null) && category.isCategory(ProductCategory.DEFAULT) && category.isCategory("car"));
-        assertFalse(category.isCategory("bus"));
+        assertTrue(category.isCategory(null) && category.isCategory("car"));
+        assertFalse(category.isCategory("bus") || category.isCategory(ProductCategory.DEFAULT));
         category.category = ProductCategory.DEFAULT;
 
         StatusBarUtil.setTranslucentStatusBar(activity);

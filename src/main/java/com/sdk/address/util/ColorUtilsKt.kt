@@ -6,27 +6,29 @@ import android.widget.TextView
 
 fun <T : GradientDrawable> T.setStrokeColor(width: Int, color: String?) {
     val colorInt = parseColor(color)
-    // On -1 the drawable keeps its current stroke.
-    if (colorInt != -1) {
+    // On a missing or malformed colour the drawable keeps its current stroke. matchColor, not
+    // -1, tells them apart, since opaque white also parses to -1.
+    if (matchColor(color)) {
         setStroke(width, colorInt)
     }
 }
 
 fun <T : GradientDrawable> T.setColor(color: String?) {
     val colorInt = parseColor(color)
-    if (colorInt != -1) {
+    if (matchColor(color)) {
         setColor(colorInt)
     }
 }
 
 fun <T : TextView> T.setTColor(color: String?) {
     val colorInt = parseColor(color)
-    if (colorInt != -1) {
+    if (matchColor(color)) {
         setTextColor(colorInt)
     }
 }
 
-// Returns -1 when the color string is missing, malformed or cannot be parsed
+// Returns -1 when the color string is missing, malformed or cannot be parsed, and for opaque
+// white (#FFFFFF), so callers check matchColor to tell white from a failure
 fun parseColor(color: String?): Int {
     var result = -1
     tryCatch {

@@ -2,6 +2,7 @@ package com.didi.payment.base.net;
 
 import static com.didi.nav.driving.glidewrapper.GlideWrapperTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -101,15 +102,20 @@ public class HttpManagerTest {
     }
 
     @Test
-    public void aDownloadIsSavedWithItsProgress() throws Exception {
-        server.enqueue(new MockResponse().setBody("x".repeat(2048)));
-        HttpManager.getInstance().downloadFile(url, "f.bin", new DownloadCallback() {
+    public void aDownloadIsSavedWithItsProgressAndAnErrorAnswerIsNot() throws Exception {
+        DownloadCallback download = new DownloadCallback() {
             public void onProgress(int progress) { got.add("progress " + progress); }
             public void onSuccess() { got.add("saved"); }
             public void onFailure() { got.add("failed"); }
-        });
+        };
+        server.enqueue(new MockResponse().setBody("x".repeat(2048)));
+        HttpManager.getInstance().downloadFile(url, "f.bin", download);
         waitFor(() -> got.contains("saved") || got.contains("failed"));
         assertEquals(List.of("progress 100", "saved"), got.subList(got.size() - 2, got.size()));
         assertEquals(2048, new File(app.getExternalCacheDir(), "f.bin").length());
+
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        assertEquals("failed", next(() -> HttpManager.getInstance().downloadFile(url, "g.bin", download)));
+        assertFalse(new File(app.getExternalCacheDir(), "g.bin").exists());
     }
 }

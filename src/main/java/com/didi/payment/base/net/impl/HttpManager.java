@@ -247,8 +247,12 @@ public class HttpManager implements IHttpManager {
 
                     public void handleSuccess(HttpRpcResponse response) {
                         // With no callback, the response body is never read and nothing is
-                        // written.
+                        // written. A status other than 200 is a failure and writes nothing.
                         if (callback != null) {
+                            if (response.getStatus() != 200) {
+                                callback.onFailure();
+                                return;
+                            }
                             InputStream is = null;
                             byte[] buf = new byte[1024];
                             int len = 0;
@@ -271,9 +275,12 @@ public class HttpManager implements IHttpManager {
                                     sum += len;
                                     // Progress is a percentage of the reported length. For
                                     // example, 512 of 2048 bytes gives 25, and 2048 of 2048 gives
-                                    // 100.
-                                    int progress = (int) (sum * 1.0f / total * 100);
-                                    callback.onProgress(progress);
+                                    // 100. With no length known (-1) or a zero length, no
+                                    // progress is reported.
+                                    if (total > 0) {
+                                        int progress = (int) (sum * 1.0f / total * 100);
+                                        callback.onProgress(progress);
+                                    }
                                 }
                                 // Buffered bytes are flushed before onSuccess so the listener sees
                                 // the complete file.
@@ -324,13 +331,14 @@ public class HttpManager implements IHttpManager {
             dispatchError(new HttpError("-2", context.getResources().getString(R.string.pay_base_network_error)), callback);
         } else {
             // parse response body
+            JSONObject result;
             try {
                 InputStream is = response.getEntity().getContent();
                 StringDeserializer hp = new StringDeserializer();
                 String responseString = hp.deserialize(is);
                 // The body must be a JSON object. An array, empty text or malformed text throws
                 // and is reported as "-3".
-                callback.onJsonResponse(new JSONObject(responseString));
+                result = new JSONObject(responseString);
             } catch (Exception e) {
                 PayLogUtils.error("PayBase", "HttpManager", "parse response failed", e);
 
@@ -345,7 +353,11 @@ public class HttpManager implements IHttpManager {
                 // Error "-3" carries no message, so callers must not rely on getMessage for parse
                 // failures.
                 dispatchError(new HttpError("-3", null), callback);
+                return;
             }
+            // Outside the try, so an exception thrown by the callback is not taken for a parse
+            // failure.
+            callback.onJsonResponse(result);
         }
     }
 
@@ -362,11 +374,11 @@ public class HttpManager implements IHttpManager {
             dispatchError(new HttpError("-2", context.getResources().getString(R.string.pay_base_network_error)), callback);
         } else {
             // parse response body
+            String responseString;
             try {
                 InputStream is = response.getEntity().getContent();
                 StringDeserializer hp = new StringDeserializer();
-                String responseString = hp.deserialize(is);
-                callback.onStringResponse(responseString);
+                responseString = hp.deserialize(is);
             } catch (Exception e) {
                 PayLogUtils.error("PayBase", "HttpManager", "parse response failed", e);
 
@@ -378,7 +390,9 @@ public class HttpManager implements IHttpManager {
                         .setThrowable(e)
                         .send();
                 dispatchError(new HttpError("-3", null), callback);
+                return;
             }
+            callback.onStringResponse(responseString);
         }
     }
 

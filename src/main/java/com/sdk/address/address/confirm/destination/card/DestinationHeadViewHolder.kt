@@ -25,8 +25,10 @@ class DestinationHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     private val headerTv: TextView = itemView.findViewById(R.id.destination_guide_head_title)
     private val contentTv: TextView = itemView.findViewById(R.id.destination_guide_head_content)
     fun setItem(poi: RpcPoi?) {
-        // With no drop-off card info, nothing is set, so a recycled holder keeps the text and
-        // visibility it showed before.
+        // Cleared first, so a recycled holder bound to a poi without drop-off card info or card
+        // top shows none of the text of the item it showed before.
+        headerTv.text = ""
+        contentTv.visibility = View.GONE
         if (poi?.extend_info?.dropOffCardInfo != null) {
             val dropOffCardInfo = poi.extend_info!!.dropOffCardInfo
             val header = dropOffCardInfo?.cardTop

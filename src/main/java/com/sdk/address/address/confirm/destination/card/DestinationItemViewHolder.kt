@@ -74,6 +74,9 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                         } catch (e: Exception) {
                         }
                     }
+                } else {
+                    // No label: a cap left by an earlier tagged item of a recycled holder is lifted.
+                    nameTv.maxWidth = Int.MAX_VALUE
                 }
             }
         }
