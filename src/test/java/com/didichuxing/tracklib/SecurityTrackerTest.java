@@ -72,6 +72,8 @@ public class SecurityTrackerTest {
         moved.updateFrom(driver("123", 259, null, null));
         assertEquals("BR", moved.getCountry());
         assertFalse(store(driver("456", 259, null, "CN")).isSameCountry(app));
+        store.updateFrom(driver("456", 259, null, "CN"));
+        assertEquals("456", store.getPrefixedDriverId());
     }
 
     @Test

@@ -160,9 +160,9 @@ public class TrafficLightCountdownData {
          * 通过 timeOfDay 来判断是否在当前 phase 之外
          */
         public boolean excludesTime(int timeOfDay) {
-            // Both ends are inclusive here, so a timeOfDay equal to end * 60 is neither contained
-            // nor excluded.
-            return timeOfDay < start * 60 || timeOfDay > end * 60;
+            // The complement of containsTime's half-open range, so a timeOfDay equal to end * 60
+            // is excluded.
+            return timeOfDay < start * 60 || timeOfDay >= end * 60;
         }
 
         /**

@@ -57,10 +57,12 @@ public class DriverInfoStore {
                 this.coordinate = gpsCoord.getCode();
             }
 
-            // hitchhiking drivers get their id prefixed with "C"
+            // hitchhiking drivers get their id prefixed with "C", others none
             if (context.getAppSource() == AppSource.DIDI_HITCHHIKING
                     && bizType == SecurityConstants.AppSourceCodes.hitchhikingBizType) {
                 this.appSourcePrefix = "C";
+            } else {
+                this.appSourcePrefix = "";
             }
         }
 

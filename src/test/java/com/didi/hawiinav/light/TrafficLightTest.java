@@ -47,7 +47,7 @@ public class TrafficLightTest {
         assertTrue(p.excludesTime(28799));
         assertFalse(p.excludesTime(28800));
         assertFalse(p.containsTime(32400));
-        assertFalse(p.excludesTime(32400));
+        assertTrue(p.excludesTime(32400));
         assertTrue(p.excludesTime(32401));
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.didi.map.lib.R
 
 /**
- * Holds at most one decor-view toast and one in-parent toast; each show overwrites the stored view
- * reference.
+ * Holds at most one decor-view toast and one in-parent toast; each show first removes the toast
+ * of its kind that is showing.
  */
 object MapPermissionDescUtil {
 
@@ -27,6 +27,7 @@ object MapPermissionDescUtil {
      */
     fun showPermissionDesc(context: Context?, name: String?, desc: String?) {
         if (context is Activity) {
+            hidePermissionDesc()
             decorView = context.window.decorView as ViewGroup
             rootView = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, decorView, false)
             val nameTextView = rootView?.findViewById<TextView>(R.id.permission_name)
@@ -58,6 +59,7 @@ object MapPermissionDescUtil {
             return
         }
         if (context != null) {
+            hidePermissionDescInParent(rootViewInParent?.parent as? ViewGroup)
             rootViewInParent = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, viewGroup, false)
             val nameTextView = rootViewInParent?.findViewById<TextView>(R.id.permission_name)
             val descTextView = rootViewInParent?.findViewById<TextView>(R.id.permission_desc)

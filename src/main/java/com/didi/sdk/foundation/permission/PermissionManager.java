@@ -41,7 +41,7 @@ public class PermissionManager implements PermissionService {
     }
 
     @Override
-    public void addListener(int type, PermissionListener listeners) {
+    public synchronized void addListener(int type, PermissionListener listeners) {
         Set<PermissionListener> listeners1 = this.listenersByType.get(type);
         // The first listener for a type creates that type's set. Sets are never removed, even once
         // emptied.

@@ -2,6 +2,7 @@ package com.peltelin.driver.app.third.hundredeightbonapiw
 
 import android.app.Application
 import com.didi.sdk.business.api.ApolloManager
+import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.api.LocationSdkConfig
 import com.didi.sdk.business.api.LocationSdkManager
 import com.didi.sdk.business.api.RequestEnvService
@@ -20,7 +21,7 @@ object LocationInitHelper {
             .context(app)
             .sourceType(SourceType.SourceTypeHonghu)
             .scene("gs")
-            .debug(true)
+            .debug(AppInfoService.getInstance().isDebug)
             .key("driver_key")
             .listener(object : LocationSdkConfig.Listener() {
                 override fun isOnline(): Boolean = OnlineStateBusinessService.getInstance().isOnline

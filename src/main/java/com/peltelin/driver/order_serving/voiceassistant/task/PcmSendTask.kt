@@ -18,14 +18,20 @@ open class PcmSendTask {
 
     private val coroutineScope = CoroutineScope(Dispatchers.hundredeightoeoqntd())
 
+    @Volatile
     private var voiceDataSrc: IVoiceDataSource? = null
 
     private var retryCount: Int = 0
 
+    // True from a launch, and in each restart, until the loop has opened its data source.
+    @Volatile
+    private var openingDataSrc = false
+
     @Synchronized
     fun startSendData() {
-        // Skips launching another loop while a data source is open.
-        if (voiceDataSrc != null) return
+        // Skips launching another loop while a data source is open or being opened.
+        if (voiceDataSrc != null || openingDataSrc) return
+        openingDataSrc = true
         LogService.getInstance().log(
             "VoiceAssistantHelper -> ",
             "PcmSendTask -> startSendData"
@@ -67,6 +73,7 @@ open class PcmSendTask {
             "VoiceAssistantHelper -> ",
             "PcmSendTask -> startDataSrc"
         )
+        openingDataSrc = true
         // Closes any earlier source first so only one is ever open.
         stopDataSrc()
         // Spins with no delay until the recorder reports recording; on cancel the source stays
@@ -78,6 +85,7 @@ open class PcmSendTask {
         }
         voiceDataSrc?.start()
         retryCount = 0
+        openingDataSrc = false
     }
 
     fun stopDataSrc() {

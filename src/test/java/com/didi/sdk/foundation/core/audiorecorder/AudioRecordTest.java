@@ -14,6 +14,7 @@ import com.didi.sdk.business.api.TTService;
 import com.didi.sdk.business.api.serving.OrderServingService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.home.util.HomeConstants;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.TtsService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener;
@@ -24,6 +25,7 @@ import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper;
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantOmegaUtil;
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback;
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask;
+import com.peltelin.driver.order_serving.voiceassistant.task.PcmSendTask;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -170,6 +172,17 @@ public class AudioRecordTest {
         assertFalse(recorder.isRecording());
         assertTrue(events.contains("mic denied") && tracked("tech_audio_record_mic_permission {granted=false}"));
         orders.removeOrder("o4");
+
+        AudioRecordListenerDispatcher dispatcher = AudioRecordBizHolder.INSTANCE.getListenerDispatcher();
+        dispatcher.registerTravelServingStateChangedListener(new TravelServingStateChangedListener() {
+            public void onTravelBegin() { events.add("travel begin"); }
+            public void onTravelEnd() { events.add("travel end"); }
+        });
+        dispatcher.deInit();
+        orders.putOrder("o5", "order");
+        orders.removeOrder("o5");
+        dispatcher.doInit();
+        assertFalse(events.contains("travel begin"));
     }
 
     @Test
@@ -180,8 +193,11 @@ public class AudioRecordTest {
             public void onRecognizeCancel(String processId) { results.add("cancel " + processId); }
         });
         VoiceAssistantHelper.INSTANCE.performStartAsr(task, 1L, "p1", 0, 200, 0, null);
+        ((PcmSendTask) task).startSendData();
         Thread.sleep(500);
         assertTrue(results.isEmpty());
+        assertEquals(1, ShadowLog.getLogsForTag("VoiceAssistantHelper -> ").stream()
+                .filter(item -> item.msg.equals("PcmSendTask -> startDataSrc")).count());
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         recorder.startRecord();
