@@ -49,18 +49,20 @@ class StateDetectViewModel : ViewModel() {
     fun startDetect() {
         BusinessLogger.getInstance().info(TAG, "startDetect")
         // The timer starts before the request is sent. A successful network reply does not cancel
-        // it; only a parsed push in handlePush does.
+        // it; a failed request or a parsed push in handlePush does.
         ThreadUtils.postDelayed(mTimeoutRunnable, TIME_OUT)
         StateDetectNet().requestStateDetect(object : NetRequestCallback<BaseNetResponse> {
             override fun onReceiveResponse(requestId: String, response: BaseNetResponse?) {
                 // An accepted request sets no state. The detection result arrives later through
                 // handlePush, so only failures are reported here.
                 if (response == null || response.errno != 0) {
+                    ThreadUtils.removeCallbacks(mTimeoutRunnable)
                     _stateDetectCommonData.value = CommonDataBean.Error
                 }
             }
 
             override fun onReceiveError(requestId: String, response: BaseNetResponse?) {
+                ThreadUtils.removeCallbacks(mTimeoutRunnable)
                 _stateDetectCommonData.value = CommonDataBean.Error
             }
         })
@@ -173,5 +175,9 @@ class StateDetectViewModel : ViewModel() {
         viewModelScope.launch {
             StateDetectNet().requestUpdateFeature(updateFeature, callback)
         }
+    }
+
+    override fun onCleared() {
+        ThreadUtils.removeCallbacks(mTimeoutRunnable)
     }
 }

@@ -92,11 +92,12 @@ class HomeLocationRefreshButton @JvmOverloads constructor(context: Context, attr
         // Each turn runs once (repeatCount 0) and is restarted here only while still loading, so
         // when loading ends the icon finishes its current 1500 ms turn instead of stopping
         // mid-rotation.
+        animRunning = false
         startAnimIfIsLoading(animation)
     }
 
     override fun onAnimationStart(animation: Animation) {
-        //ignored
+        animRunning = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
