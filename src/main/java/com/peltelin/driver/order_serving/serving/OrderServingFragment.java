@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.hundredeightjgeehgzh;
+import androidx.fragment.app.Fragment;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.viewcontroller.BaseViewController;
@@ -13,7 +13,7 @@ import com.peltelin.driver.order_serving.serving.viewcontroller.IViewController;
 import com.peltelin.driver.order_serving.serving.viewcontroller.NormalViewController;
 
 /** The order-serving page of one order, worked by its view controller. */
-public class OrderServingFragment extends hundredeightjgeehgzh implements IOrderServingView {
+public class OrderServingFragment extends Fragment implements IOrderServingView {
 
     private IViewController mViewController;
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.hundredeightjgeehgzh;
+import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.business.api.serving.OrderServingService;
 import com.peltelin.driver.R;
@@ -25,12 +25,12 @@ public abstract class BaseViewController implements IViewController, ChargeFeeNo
     public static final String KEY_ORDER_ID = "order_id";
 
     protected final Context mContext;
-    protected final hundredeightjgeehgzh mFragment;
+    protected final Fragment mFragment;
     protected View mRootView;
     protected IOrderServingView mViewUI;
     protected NOrderInfo mOrderInfo;
 
-    public BaseViewController(Context context, hundredeightjgeehgzh fragment) {
+    public BaseViewController(Context context, Fragment fragment) {
         mContext = context;
         mFragment = fragment;
     }
