@@ -1,10 +1,10 @@
 package com.peltelin.driver.order_serving.hundredeightfyofl
 
+import android.text.TextUtils
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager
-import com.peltelin.driver.util.TextUtils2
 import com.squareup.wire.Wire
 
 class OrderChargeFeePushListener : OrderFeeDiPushListener() {
@@ -13,7 +13,7 @@ class OrderChargeFeePushListener : OrderFeeDiPushListener() {
         try {
             info.orderId = Wire.get(msg.oid, "")
             // Pushes without an order id are dropped before anything is cached or notified.
-            if (TextUtils2.isEmpty(info.orderId)) {
+            if (TextUtils.isEmpty(info.orderId)) {
                 return
             }
             info.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP)
@@ -23,7 +23,7 @@ class OrderChargeFeePushListener : OrderFeeDiPushListener() {
             OrderCacheManager.getInstance().savePlutusData(info.orderId, plutusData)
             var totalFee = Wire.get(msg.total_fee, "")
             // A missing fee is sent on as 0.0.
-            if (TextUtils2.isEmpty(totalFee)) {
+            if (TextUtils.isEmpty(totalFee)) {
                 totalFee = "0"
             }
             info.totalFee = totalFee
