@@ -22,13 +22,13 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
     }
 
     override fun getUserInfo(): Map<String, Any>? {
-        return HybridInfoHelper.getUserInfo() as Map<String, Any>?
+        return HybridInfoHelper.getUserInfo()
     }
 
     override fun getSystemInfo(context: Context?): Map<String, Any>? {
         // Only an Activity context yields system info. Any other context, or null, returns null.
         return if (context is Activity) {
-            HybridInfoHelper.getSystemInfo((context as? Activity), null) as Map<String, Any>?
+            HybridInfoHelper.getSystemInfo(context, null)
         } else null
     }
 
