@@ -81,8 +81,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
     override fun getApolloStringParam(apolloName: String?, paramKey: String?, defaultExperimentValue: String): String? {
         // A null toggle name returns null, not defaultExperimentValue.
         if (apolloName != null) {
-            val apollo = ToggleService.getInstance().get(apolloName)
-            return apollo.getExperiment().getParam(paramKey, defaultExperimentValue)
+            return ToggleService.getInstance().get(apolloName).getExperiment().getParam(paramKey, defaultExperimentValue)
         }
         return null
     }

@@ -97,7 +97,8 @@ object PrivacyProtocolManager : BroadcastReceiver() {
 
         // Law.create may return null; such entries are skipped, so the list can be shorter than
         // intended or empty. List order is the order in which entries are added.
-        val tmpList = mutableListOf<DriverInfoServiceProvider.Law>()
+        // 用户协议列表
+        val laws = mutableListOf<DriverInfoServiceProvider.Law>()
         val resources = app.resources
         if (AppInfoService.getInstance().isBaichuanAgreementEnabled) {
             val baichuanLaw = DriverInfoServiceProvider.Law.create(
@@ -107,7 +108,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
                         "?mode=2&bc_scene=%s&bc_appid=%s", "app_login", AppInfoService.getInstance().appId)
             )
             baichuanLaw?.let {
-                tmpList.add(it)
+                laws.add(it)
             }
         } else {
             // 客服热线
@@ -116,7 +117,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
                 resources.getColor(R.color.hh_main_login_unify_color_common),
                 WebUrls.getCustomerServiceUrl())
             service?.let {
-                tmpList.add(it)
+                laws.add(it)
             }
 
             // 隐私政策
@@ -125,12 +126,9 @@ object PrivacyProtocolManager : BroadcastReceiver() {
                 resources.getColor(R.color.hh_main_login_unify_color_common),
                 WebUrls.getPrivacyPolicyUrl())
             declaration?.let {
-                tmpList.add(it)
+                laws.add(it)
             }
         }
-
-        // 用户协议列表
-        val laws = tmpList
 
         // getLawList hands back the same mutable list on every call rather than a copy.
         DriverInfoService.getInstance().initPassport(app, object: DriverInfoServiceInitConfig {

@@ -41,8 +41,7 @@ object ApolloInitHelper : DriverInfoServiceProvider.LoginStateChangedListener {
                 }
             }
             .build()
-        val apolloManager = ApolloManager.getInstance()
-        apolloManager.init(apolloConfig)
+        ApolloManager.getInstance().init(apolloConfig)
     }
 
     /**

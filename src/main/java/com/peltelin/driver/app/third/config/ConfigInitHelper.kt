@@ -14,9 +14,8 @@ object ConfigInitHelper {
      */
     @JvmStatic
     fun init(app: Application) {
-        val callback = ConfigService.getInstance()
         // The base URL comes from the request environment as it is when init runs.
-        callback.init(
+        ConfigService.getInstance().init(
             ConfigServiceConfig.Builder()
                 .setApp(app)
                 .setBaseUrl(RequestEnvService.getInstance().apiV1DriverUrl)

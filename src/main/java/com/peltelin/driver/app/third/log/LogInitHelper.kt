@@ -18,8 +18,7 @@ object LogInitHelper {
      */
     @JvmStatic
     fun init(app: Application) {
-        val provider = LogConfigProvider.getInstance()
-        val config = provider.getLogConfig(app)
+        val config = LogConfigProvider.getInstance().getLogConfig(app)
         // A non-null provider config is used unchanged; the default below is built only when the
         // provider returns null.
         if (config != null) {
