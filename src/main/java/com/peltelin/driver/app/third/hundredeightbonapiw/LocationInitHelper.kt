@@ -62,7 +62,7 @@ object LocationInitHelper {
         val toggle = ApolloManager.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG)
         if (!toggle.isEnable) {
             // Equals the default, 20 minutes = 1,200,000 ms.
-            return 20 * 60 * 1000L
+            return DEFAULT_CITY_ID_UPDATE_INTERVAL * 60 * 1000L
         }
         // The param is in minutes; multiplying by a Long keeps the product in Long, e.g. 5 gives
         // 300,000 ms.
