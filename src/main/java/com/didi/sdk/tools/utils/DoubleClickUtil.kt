@@ -3,13 +3,13 @@ package com.didi.sdk.tools.utils
 class DoubleClickUtil {
     companion object {
         private var sLastClickTime: Long = 0
-        private const val CONSTANT_1000 = 1000
+        private const val DEFAULT_CLICK_INTERVAL_MS = 1000
 
 
         @JvmStatic
         fun isFastDoubleClick(): Boolean {
             /** 为控制点击速度设置的间隔时间 */
-            return isFastDoubleClick(CONSTANT_1000)
+            return isFastDoubleClick(DEFAULT_CLICK_INTERVAL_MS)
         }
 
         @JvmStatic
