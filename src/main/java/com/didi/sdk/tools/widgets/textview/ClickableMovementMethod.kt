@@ -24,7 +24,7 @@ object ClickableMovementMethod: LinkMovementMethod() {
             val line = layout.getLineForVertical(y.toInt())
             val off = layout.getOffsetForHorizontal(line, x)
             val links = buffer.getSpans(off, off, ClickableSpan::class.java)
-            val urlNames = buffer.getSpans(
+            val imageSpans = buffer.getSpans(
                 off,
                 off,
                 ClickableImageSpan::class.java
@@ -42,14 +42,14 @@ object ClickableMovementMethod: LinkMovementMethod() {
                     )
                 }
                 return true
-            } else if(urlNames.isNotEmpty()){
+            } else if(imageSpans.isNotEmpty()){
                 if (event.action == MotionEvent.ACTION_UP) {
-                    urlNames[0].onClick(widget)
+                    imageSpans[0].onClick(widget)
                 } else if (event.action == MotionEvent.ACTION_DOWN) {
                     Selection.setSelection(
                         buffer,
-                        buffer.getSpanStart(urlNames[0]),
-                        buffer.getSpanEnd(urlNames[0])
+                        buffer.getSpanStart(imageSpans[0]),
+                        buffer.getSpanEnd(imageSpans[0])
                     )
                 }
 
