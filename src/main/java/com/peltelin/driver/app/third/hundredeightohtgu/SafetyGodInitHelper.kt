@@ -44,7 +44,7 @@ object SafetyGodInitHelper {
                 }
 
                 // JSON results are dropped with no logging.
-                override fun onResult(obj: JSONObject) {
+                override fun onResult(jsonObject: JSONObject) {
                     // JSON results are ignored
                 }
             }
