@@ -91,7 +91,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     /**
      * 初始化Passport模块
      */
-    fun initPassport(app: Context) {
+    fun initPassport(context: Context) {
         // 登录库依赖的第三方
         initPassportDepLibrary()
 
@@ -99,7 +99,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         // intended or empty. List order is the order in which entries are added.
         // 用户协议列表
         val laws = mutableListOf<DriverInfoServiceProvider.Law>()
-        val resources = app.resources
+        val resources = context.resources
         if (AppInfoService.getInstance().isBaichuanAgreementEnabled) {
             val baichuanLaw = DriverInfoServiceProvider.Law.create(
                 resources.getString(R.string.kf_main_login_customer_service_protocol_lint),
@@ -131,7 +131,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         }
 
         // getLawList hands back the same mutable list on every call rather than a copy.
-        DriverInfoService.getInstance().initPassport(app, object: DriverInfoServiceInitConfig {
+        DriverInfoService.getInstance().initPassport(context, object: DriverInfoServiceInitConfig {
             override fun getLawList(): MutableList<DriverInfoServiceProvider.Law> {
                 return laws
             }
