@@ -37,7 +37,7 @@ public class LauncherActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         switch (PrivacyProtocolManager.INSTANCE.getLauncherSetupPage()) {
-            case LocalStorage.LAUNCHER_SETUP_PAGE_HOME: // the privacy page, see LocalStorage
+            case LocalStorage.LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG: // the privacy page, see LocalStorage
                 showPrivacyPage();
                 break;
             case LocalStorage.LAUNCHER_SETUP_PAGE_LOGIN:

@@ -167,7 +167,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent?.action == "didi.intent.action.login_success") {
             log("onReceive ACTION_ACCOUNT_LOGIN_SUCCESS")
-            saveLauncherSetupPage(LocalStorage.LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG)
+            saveLauncherSetupPage(LocalStorage.LAUNCHER_SETUP_PAGE_HOME)
             if (!HandlePrivacyPermisSpUtil.getInstance().isPrivacyAgreed) {
                 // 当前未同意隐私协议
                 HandlePrivacyPermisSpUtil.getInstance().isPrivacyAgreed = true
@@ -197,15 +197,15 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         val lastPageFlag = localStorage.getLauncherSetupPage()
         val nowPageFlag = when {
             // Mapping: privacy not agreed keeps LOGIN only if it was already LOGIN, otherwise
-            // HOME; agreed but logged out gives BROWSE; agreed and logged in gives PRIVACY_DIALOG.
+            // PRIVACY_DIALOG; agreed but logged out gives BROWSE; agreed and logged in gives HOME.
             // Prefs are written only when the value changes.
             !shouldInitApplication() -> if (lastPageFlag == LocalStorage.LAUNCHER_SETUP_PAGE_LOGIN) {
                 LocalStorage.LAUNCHER_SETUP_PAGE_LOGIN
             } else {
-                LocalStorage.LAUNCHER_SETUP_PAGE_HOME
+                LocalStorage.LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG
             }
             !DriverInfoService.getInstance().isLogin -> LocalStorage.LAUNCHER_SETUP_PAGE_BROWSE
-            else -> LocalStorage.LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG
+            else -> LocalStorage.LAUNCHER_SETUP_PAGE_HOME
         }
         if (nowPageFlag != lastPageFlag) {
             localStorage.saveLauncherSetupPage(nowPageFlag)
@@ -229,23 +229,22 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     class LocalStorage (val app: Application) {
 
         companion object {
-            // The flags are stored as their uses below read: HOME before consent (a fresh
-            // install too), PRIVACY_DIALOG when signed in. So HOME is the privacy page and
-            // PRIVACY_DIALOG the home page.
+            // The flags are stored as their uses below read: PRIVACY_DIALOG before consent (a
+            // fresh install too), HOME when signed in.
             /** 主页 */
-            const val LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG = 4
+            const val LAUNCHER_SETUP_PAGE_HOME = 4
             /** 登录页 */
             const val LAUNCHER_SETUP_PAGE_LOGIN = 3
             /** 浏览页 */
             const val LAUNCHER_SETUP_PAGE_BROWSE = 2
             /** 隐私弹窗页 */
-            const val LAUNCHER_SETUP_PAGE_HOME = 1
+            const val LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG = 1
 
             private const val SP_NAME = "privacy_permis_v2"
             private const val SP_KEY_LAUNCHER_SETUP_PAGE = "launcher_setup_page"
 
-            @IntDef(value = [LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, LAUNCHER_SETUP_PAGE_LOGIN,
-                LAUNCHER_SETUP_PAGE_BROWSE, LAUNCHER_SETUP_PAGE_HOME])
+            @IntDef(value = [LAUNCHER_SETUP_PAGE_HOME, LAUNCHER_SETUP_PAGE_LOGIN,
+                LAUNCHER_SETUP_PAGE_BROWSE, LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG])
             @Retention(AnnotationRetention.RUNTIME)
             annotation class LauncherSetupPage
         }
@@ -259,8 +258,8 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         private var _launcherSetupPage: Int
 
         init {
-            // With nothing stored yet, the page defaults to HOME.
-            val page = sharedPreferences.getInt(SP_KEY_LAUNCHER_SETUP_PAGE, LAUNCHER_SETUP_PAGE_HOME)
+            // With nothing stored yet, the page defaults to PRIVACY_DIALOG.
+            val page = sharedPreferences.getInt(SP_KEY_LAUNCHER_SETUP_PAGE, LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG)
             log("getLauncherSetupPage: $page")
             _launcherSetupPage = page
         }

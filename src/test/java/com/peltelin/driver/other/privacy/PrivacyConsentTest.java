@@ -81,7 +81,7 @@ public class PrivacyConsentTest {
     @Config(application = FreshInstallApp.class)
     public void aFreshInstallShowsThePolicyAndAgreeingInitsTheAppThenSignInLeadsHome() throws Exception {
         Activity launcher = launch();
-        assertEquals(LAUNCHER_SETUP_PAGE_HOME, manager.getLauncherSetupPage());
+        assertEquals(LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, manager.getLauncherSetupPage());
         WebView policy = launcher.findViewById(R.id.privacy_web_view);
         assertEquals(WebUrls.getPrivacyPolicyUrl(), shadowOf(policy).getLastLoadedUrl());
         assertFalse(logged("Omega", "init"));
@@ -123,7 +123,7 @@ public class PrivacyConsentTest {
     public void signingInBeforeConsentMarksItAndRestartsClean() throws Exception {
         launch();
         manager.observeLoginState(); // a second start without choosing
-        assertEquals(LAUNCHER_SETUP_PAGE_HOME, manager.getLauncherSetupPage());
+        assertEquals(LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, manager.getLauncherSetupPage());
         launch().findViewById(R.id.privacy_login).performClick();
         assertTrue(next() instanceof LoginActivity);
         manager.observeLoginState(); // the choice holds at the next start
@@ -136,7 +136,7 @@ public class PrivacyConsentTest {
         assertTrue(cached.createNewFile());
         signIn(login, true);
         assertTrue(HandlePrivacyPermisSpUtil.getInstance().isPrivacyAgreed());
-        assertEquals(LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, manager.getLauncherSetupPage());
+        assertEquals(LAUNCHER_SETUP_PAGE_HOME, manager.getLauncherSetupPage());
         stoppingExit(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(cached.exists());
@@ -154,7 +154,7 @@ public class PrivacyConsentTest {
         assertTrue(next() instanceof LauncherActivity);
         assertTrue(next() instanceof MainActivity);
         manager.observeLoginState(); // the next start
-        assertEquals(LAUNCHER_SETUP_PAGE_PRIVACY_DIALOG, manager.getLauncherSetupPage());
+        assertEquals(LAUNCHER_SETUP_PAGE_HOME, manager.getLauncherSetupPage());
         launch();
         assertTrue(next() instanceof MainActivity);
     }
