@@ -3,6 +3,7 @@ package com.peltelin.driver.app.third.hundredeightridrpqx
 import android.app.Application
 import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.api.model.toast.ToastConfig
+import com.didi.sdk.business.api.model.toast.ToastStyle
 
 /**
  * toast初始化
@@ -13,6 +14,6 @@ object ToastInitHelper {
     @JvmStatic
     fun init(app: Application) {
         ToastService.getInstance().init(ToastConfig.Builder().setApp(app)
-            .setToastStyle(2).build())
+            .setToastStyle(ToastStyle.KF).build())
     }
 }

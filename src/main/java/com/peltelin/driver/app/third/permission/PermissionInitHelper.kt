@@ -1,6 +1,7 @@
 package com.peltelin.driver.app.third.permission
 
 import android.app.Application
+import android.util.Log
 import com.didi.sdk.business.api.SdkConfig
 import com.didi.sdk.business.api.SdkManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
@@ -13,7 +14,7 @@ object PermissionInitHelper {
 
     @JvmStatic
     fun init(app: Application) {
-        SdkManager.getInstance().init(SdkConfig.Builder().setApp(app).setLogLevel(2).setInitCallback(object : SdkConfig.InitCallback{
+        SdkManager.getInstance().init(SdkConfig.Builder().setApp(app).setLogLevel(Log.VERBOSE).setInitCallback(object : SdkConfig.InitCallback{
             override fun onInit() {
                 // Registers the online-state provider inside onInit, so it is set only after
                 // SdkManager reports that its init has finished.
