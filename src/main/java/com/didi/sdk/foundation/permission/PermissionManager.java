@@ -41,49 +41,49 @@ public class PermissionManager implements PermissionService {
     }
 
     @Override
-    public synchronized void addListener(int type, PermissionListener listeners) {
-        Set<PermissionListener> listeners1 = this.listenersByType.get(type);
+    public synchronized void addListener(int type, PermissionListener listener) {
+        Set<PermissionListener> listeners = this.listenersByType.get(type);
         // The first listener for a type creates that type's set. Sets are never removed, even once
         // emptied.
-        if (listeners1 == null) {
-            listeners1 = Collections.newSetFromMap(new ConcurrentHashMap<PermissionListener, Boolean>());
-            this.listenersByType.put(type, listeners1);
+        if (listeners == null) {
+            listeners = Collections.newSetFromMap(new ConcurrentHashMap<PermissionListener, Boolean>());
+            this.listenersByType.put(type, listeners);
         }
-        listeners1.add(listeners);
+        listeners.add(listener);
     }
 
     @Override
-    public void removeListener(int type, PermissionListener listeners) {
-        Set<PermissionListener> listeners1 = this.listenersByType.get(type);
+    public void removeListener(int type, PermissionListener listener) {
+        Set<PermissionListener> listeners = this.listenersByType.get(type);
         // Removing a listener from a type that never had one does nothing.
-        if (listeners1 == null) {
+        if (listeners == null) {
             return;
         }
-        listeners1.remove(listeners);
+        listeners.remove(listener);
     }
 
     @Override
     public void notifyPermissionGranted(int type, Permission permission) {
-        Set<PermissionListener> listeners1 = this.listenersByType.get(type);
+        Set<PermissionListener> listeners = this.listenersByType.get(type);
         // A type with no set, or an empty set, notifies nobody.
-        if (listeners1 == null || listeners1.isEmpty()) {
+        if (listeners == null || listeners.isEmpty()) {
             return;
         }
         // The set's iterator is weakly consistent, so a listener may add or remove listeners
         // inside onGranted without a ConcurrentModificationException.
-        for (PermissionListener listener : listeners1) {
+        for (PermissionListener listener : listeners) {
             listener.onGranted(permission);
         }
     }
 
     @Override
     public void notifyPermissionDenied(int type, Permission permission) {
-        Set<PermissionListener> listeners1 = this.listenersByType.get(type);
-        if (listeners1 == null || listeners1.isEmpty()) {
+        Set<PermissionListener> listeners = this.listenersByType.get(type);
+        if (listeners == null || listeners.isEmpty()) {
             return;
         }
         // Same iteration rule as for granted notifications, calling onDenied instead.
-        for (PermissionListener listener : listeners1) {
+        for (PermissionListener listener : listeners) {
             listener.onDenied(permission);
         }
     }
