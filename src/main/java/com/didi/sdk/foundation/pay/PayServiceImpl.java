@@ -112,13 +112,13 @@ public class PayServiceImpl implements PayService {
     }
 
     @Override
-    public void addListener(PayListener listeners) {
-        PayServiceImpl.listeners.add(listeners);
+    public void addListener(PayListener listener) {
+        listeners.add(listener);
     }
 
     @Override
-    public void removeListener(PayListener listeners) {
-        PayServiceImpl.listeners.remove(listeners);
+    public void removeListener(PayListener listener) {
+        listeners.remove(listener);
     }
 
     private UniversalPayParams buildPayParams(String outTradeId, int source) {
