@@ -19,7 +19,7 @@ class BusinessPayPushReceiver : PayDiPushListener() {
         if (validOrderId(oid)) {
             refreshLatestOid(oid)
             PayPushHandler.getInstance().handlePayMessage(msg)
-            dispatchGotPaied(oid)
+            dispatchGotPaid(oid)
         }
     }
 
@@ -31,11 +31,11 @@ class BusinessPayPushReceiver : PayDiPushListener() {
          */
         private var sLastPushPayMsgOid = ""
 
-        private fun dispatchGotPaied(oid: String) {
-            val hasPaied = ResourceHelper.getString(R.string.has_paied)
+        private fun dispatchGotPaid(oid: String) {
+            val hasPaid = ResourceHelper.getString(R.string.has_paied)
             for (listener in PayServiceImpl.listeners) {
                 // Every listener is told the payment succeeded, with the has_paied text.
-                listener.onPayResult(oid, true, hasPaied)
+                listener.onPayResult(oid, true, hasPaid)
             }
         }
 
