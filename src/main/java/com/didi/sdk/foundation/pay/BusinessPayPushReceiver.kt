@@ -40,8 +40,7 @@ class BusinessPayPushReceiver : PayDiPushListener() {
         }
 
         private fun refreshLatestOid(oid: String) {
-            val quickPayOrderSlot = OrderServingService.getInstance()
-            val order = quickPayOrderSlot.getOrderStore().getOrder(oid)
+            val order = OrderServingService.getInstance().getOrderStore().getOrder(oid)
             if (order != null) {
                 sLastPushPayMsgOid = oid
             }
