@@ -25,7 +25,7 @@ public final class HostEnvironmentProxy implements HostEnvironment {
     private HostEnvironmentProxy() {
         // The lookup runs once. An implementation registered after this point is never seen, and
         // the null checks below cover a lookup that yields none.
-        this.delegate = (HostEnvironment) ServiceLoader.load(HostEnvironment.class).get();
+        this.delegate = ServiceLoader.load(HostEnvironment.class).get();
     }
 
     public static final HostEnvironmentProxy getInstance() {

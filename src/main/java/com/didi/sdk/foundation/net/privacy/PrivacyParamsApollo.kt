@@ -27,7 +27,7 @@ object PrivacyParamsApollo {
     init {
         // The listener is registered in this same call, so later toggle changes re-run
         // refreshConfig.
-        val toggle = ApolloServiceProvider.get().getToggle("kfdriver_privacy_remove_params", ToggleListener) as IToggle
+        val toggle = ApolloServiceProvider.get().getToggle("kfdriver_privacy_remove_params", ToggleListener)
         refreshConfig(toggle)
     }
 
