@@ -1,6 +1,5 @@
 package com.didi.sdk.foundation.net.privacy
 
-import com.didi.sdk.foundation.net.core.NetConfigHolder
 import com.didi.sdk.foundation.net.core.initconfig.PrivacyRemover
 import com.didi.sdk.foundation.net.NetRequestManager
 
@@ -12,8 +11,7 @@ fun removePrivacyHeader(map: Map<String, *>?, url: String): Map<String, *>? {
     if (map == null) return map
     if (!NetRequestManager.get().isPrivacyFilterEnabled()) return map
 
-    val configHolder: NetConfigHolder? = NetRequestManager.get().getNetConfig()
-    val privacyRemover: PrivacyRemover? = configHolder?.getPrivacyRemover()
+    val privacyRemover: PrivacyRemover? = NetRequestManager.get().getNetConfig()?.getPrivacyRemover()
     // With no remover, or no header rule for this url, the same map instance is returned.
     return if (privacyRemover != null && privacyRemover.hasHeaderRule(url)) {
         // filterNot builds a new map, so the caller's map is never modified.
@@ -32,8 +30,7 @@ fun removePrivacyParam(map: Map<String, *>?, url: String): Map<String, *>? {
     if (map == null) return map
     if (!NetRequestManager.get().isPrivacyFilterEnabled()) return map
 
-    val configHolder: NetConfigHolder? = NetRequestManager.get().getNetConfig()
-    val privacyRemover: PrivacyRemover? = configHolder?.getPrivacyRemover()
+    val privacyRemover: PrivacyRemover? = NetRequestManager.get().getNetConfig()?.getPrivacyRemover()
     // Same rule as for headers, but checked against the param rules.
     return if (privacyRemover != null && privacyRemover.hasParamRule(url)) {
         map.filterNot {

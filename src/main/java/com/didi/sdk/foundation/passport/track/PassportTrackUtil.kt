@@ -9,8 +9,7 @@ class PassportTrackUtil {
         @JvmStatic
         fun trackLogoutEvent(scene: Int, params: String? = null) {
             // The params key is always sent, with a null value when no params are given.
-            val map = mutableMapOf<String, Any?>("scene" to scene, "params" to params)
-            TrackApi.getInstance().trackEvent("tech_kickoff_report", map)
+            TrackApi.getInstance().trackEvent("tech_kickoff_report", mutableMapOf<String, Any?>("scene" to scene, "params" to params))
         }
 
         //日志

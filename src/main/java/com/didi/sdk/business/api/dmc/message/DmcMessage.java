@@ -69,8 +69,7 @@ public final class DmcMessage<T> {
         this.level = "";
         this.media = "";
 
-        String msgBodyStr = jsonObject.toString();
-        msgBody = new Gson().fromJson(msgBodyStr, TypeResolver.resolveType(handler));
+        msgBody = new Gson().fromJson(jsonObject.toString(), TypeResolver.resolveType(handler));
     }
 
 }
