@@ -18,9 +18,9 @@ public class ActivityContextTest {
     @Test
     public void aThemedContextIsUnwrappedToItsActivity() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertSame(activity, ActivityContextKtKt.activityContext(activity));
-        assertSame(activity, ActivityContextKtKt.activityContext(new ContextThemeWrapper(activity, 0)));
-        assertSame(activity, ActivityContextKtKt.activityContext(
+        assertSame(activity, ActivityContextKt.activityContext(activity));
+        assertSame(activity, ActivityContextKt.activityContext(new ContextThemeWrapper(activity, 0)));
+        assertSame(activity, ActivityContextKt.activityContext(
                 new androidx.appcompat.view.ContextThemeWrapper(activity, 0)));
     }
 }
