@@ -20,7 +20,7 @@ object PassportReceiverRegistry {
 
     private fun register(receiver: BroadcastReceiver, action: String) {
         val context = ContextProviderService.getInstance().appContext
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, IntentFilter(action))
