@@ -83,7 +83,7 @@ public class HostAndUpgradeTest {
         RequestInfo info = new RequestInfo.Builder().config(sdkConfig).callback(callback).token("t")
                 .timestamp(42L).headers(headers).build();
         assertSame(sdkConfig, info.getConfigHolder());
-        assertSame(callback, info.getConfig());
+        assertSame(callback, info.getCallback());
         assertEquals("t", info.getToken());
         assertEquals(42L, info.getTimestamp());
         assertSame(headers, info.getHeaders());

@@ -67,7 +67,7 @@ public class RequestInfo {
     /**
      * Returns the Callback set by Builder.callback; the SdkConfig is read through getConfigHolder.
      */
-    public Callback getConfig() {
+    public Callback getCallback() {
         return callback;
     }
 
