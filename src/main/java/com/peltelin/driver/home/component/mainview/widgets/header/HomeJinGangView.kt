@@ -33,7 +33,7 @@ class HomeJinGangView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         val scope = scope ?: MainScopeLambda().also { scope = it }
         scope.launch {
-            if (childCount == 0) RefreshLambda1(this@HomeJinGangView, list, pageUrl) else RefreshLambda2(this@HomeJinGangView, list, pageUrl)
+            if (childCount == 0) renderIntoEmptyView(this@HomeJinGangView, list, pageUrl) else renderOverShownViews(this@HomeJinGangView, list, pageUrl)
         }
     }
 

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the list and page URL to renderData unchanged.
  */
-internal suspend fun CoroutineScope.RefreshLambda1(view: HomeJinGangView, list: List<Any>, pageUrl: String) {
+internal suspend fun CoroutineScope.renderIntoEmptyView(view: HomeJinGangView, list: List<Any>, pageUrl: String) {
     view.renderData(list, pageUrl)
 }
