@@ -16,11 +16,11 @@ internal class HomeRepositoryCallbackWrapper(
 
         // A request queued while this one was running is taken over once this one has finished
         if (HomeRepository.request != null) {
-            val cancelRequest = HomeRepository.request
+            val queuedRequest = HomeRepository.request
             // Cleared before rebinding so the queued slot stays empty.
             HomeRepository.request = null
-            cancelRequest!!.cancel()
-            HomeRepository.bindRequest(cancelRequest)
+            queuedRequest!!.cancel()
+            HomeRepository.bindRequest(queuedRequest)
         }
     }
 
