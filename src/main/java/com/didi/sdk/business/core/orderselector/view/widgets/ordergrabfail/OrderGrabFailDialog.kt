@@ -96,8 +96,8 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDial
                 val background = button.background
                 if (background is GradientDrawable) {
                     if (!AppInfoService.getInstance().isRoundCornerDisabled()) {
-                        val measuredHeight = button.measuredHeight shr 1
-                        background.cornerRadius = measuredHeight.toFloat()
+                        val halfHeight = button.measuredHeight shr 1
+                        background.cornerRadius = halfHeight.toFloat()
                         button.background = background
                     }
                 }
