@@ -12,17 +12,17 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogServiceProvider.DialogInfo) 
     KfDialogFragment(dialogInfo) {
 
     //回调给上层 Dialog 的View已经初始化完成
-    private lateinit var mOnInterceptPageInitcallback: OnInterceptPageInitCallBack
+    private lateinit var mOnInterceptPageInitCallback: OnInterceptPageInitCallBack
 
     fun setOnInterceptPageInitCallBack(callback: OnInterceptPageInitCallBack) {
-        this.mOnInterceptPageInitcallback = callback
+        this.mOnInterceptPageInitCallback = callback
     }
 
     /**
      * The callback must be set before the view is created, or reading the lateinit field throws.
      */
     override fun onViewCreatedImpl(view: View, savedInstanceState: Bundle?) {
-        mOnInterceptPageInitcallback.onViewInit(this)
+        mOnInterceptPageInitCallback.onViewInit(this)
     }
 
     protected override fun refreshMsgView(
