@@ -11,9 +11,9 @@ internal class GuidePopClickListener(val info: BroadOrderMarkInfo, val outer: Co
     override fun onClick(v: View?) {
         // The popup text comes from the header view's tag; a missing or non-String tag makes the
         // click do nothing.
-        val url: String? = holder.headerView.tag as? String
-        if (url != null) {
-            val builder = GuidePop.Builder().setText(url)
+        val guideText: String? = holder.headerView.tag as? String
+        if (guideText != null) {
+            val builder = GuidePop.Builder().setText(guideText)
                     .setMaxWidth(holder.guideView.width - ResourceUtils.getDimensionPixelSize(R.dimen._30_dp))
                     .setHeight(ResourceUtils.getDimensionPixelSize(R.dimen._27_dp)).setBackgroundRes(R.drawable.hh_orderselector_shape_bg_dispatch_tips_pop)
                     .setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen._12sp))
