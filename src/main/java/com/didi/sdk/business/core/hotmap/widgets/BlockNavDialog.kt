@@ -1,7 +1,6 @@
 package com.didi.sdk.business.core.hotmap.widgets
 
 import android.widget.ImageView
-import android.widget.TextView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.hotmap.R
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
@@ -16,7 +15,7 @@ class BlockNavDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFra
 
     override fun getTitleView(): KfTextView? {
         var dialogTitle: KfTextView? = super.getTitleView()
-        (dialogTitle as? TextView)?.textSize = 18F
+        dialogTitle?.textSize = 18F
         return dialogTitle
     }
 
