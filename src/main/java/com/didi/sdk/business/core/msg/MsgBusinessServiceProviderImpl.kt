@@ -22,7 +22,7 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
     /**
      * 是否是新版本接口
      */
-    private var mIsAccessible: Boolean? = null
+    private var mIsNewVersionApi: Boolean? = null
 
     /**
      * 是否在线
@@ -49,7 +49,7 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
 
         // Each call replaces every stored value, including with null, and installs the tracker
         // globally through TrackerManager.
-        mIsAccessible = config.isNewVersion
+        mIsNewVersionApi = config.isNewVersion
         mBusinessFunction = config.businessFunction
         mMsgData = config.msgData
         mCardFactory = config.cardFactory
@@ -60,7 +60,7 @@ class MsgBusinessServiceProviderImpl : MsgBusinessServiceProvider {
     override fun isNewVersion(): Boolean {
         // Answers from the config's new-version flag, and stays false until initialize has supplied
         // one.
-        return mIsAccessible ?: false
+        return mIsNewVersionApi ?: false
     }
 
     override fun getBusinessFunction(): IBusinessFunction? {
