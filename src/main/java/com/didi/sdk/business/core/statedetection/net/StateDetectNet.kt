@@ -27,7 +27,7 @@ class StateDetectNet {
         NetEngine.getInstance().send(request("stateDetect").build(), callback)
     }
 
-    suspend fun requestCyBorgOrder(): StateDetectSelectorOrderListResponse? = suspendCancellableCoroutine {
+    suspend fun requestCyborgOrder(): StateDetectSelectorOrderListResponse? = suspendCancellableCoroutine {
         NetEngine.getInstance().send(request("stateDetectCyborgOrders").build(),
             object : NetRequestCallback<StateDetectSelectorOrderListResponse> {
                 override fun onReceiveResponse(id: String, response: StateDetectSelectorOrderListResponse?) = it.resume(response)

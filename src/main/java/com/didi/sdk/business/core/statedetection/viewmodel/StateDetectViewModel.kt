@@ -126,8 +126,8 @@ class StateDetectViewModel : ViewModel() {
                 // supervisorScope keeps one failed request from cancelling the other. Each await
                 // has its own try, so a failure only leaves that result null.
                 supervisorScope {
-                    val cyBorgOrderAsync = async {
-                        StateDetectNet().requestCyBorgOrder()
+                    val cyborgOrderAsync = async {
+                        StateDetectNet().requestCyborgOrder()
                     }
                     val hotMapRecommendAsync = async {
                         StateDetectNet().requestHotMapRecommend()
@@ -135,7 +135,7 @@ class StateDetectViewModel : ViewModel() {
 
                     var orderList: StateDetectSelectorOrderListResponse? = null
                     try {
-                        orderList = cyBorgOrderAsync.await()
+                        orderList = cyborgOrderAsync.await()
                     } catch (e: Exception) {
                         BusinessLogger.getInstance()
                             .error(TAG, "cyBorgOrder:$e")
