@@ -61,11 +61,10 @@ public final class HtmlTextUtils {
             // Every "{" opens a font tag in the main color and every "}" closes one, so unbalanced
             // braces give unbalanced tags. Newlines become <br> because HTML parsing collapses raw
             // line breaks.
-            final  String htmlText = text.replace(openBrace,
+            return text.replace(openBrace,
                     "<font color='" + normalizeColor(AppInfoService.getInstance().getMainColor()) + "'>")
                     .replace(closeBrace, "</font>")
                     .replace("\n", "<br>");
-            return  htmlText;
         }
     }
 
@@ -77,10 +76,9 @@ public final class HtmlTextUtils {
         if (isBlankText(text)) {
             return text;
         } else {
-            final String htmlText = text.replace(openBrace, "<font color='" + color + "'>")
+            return text.replace(openBrace, "<font color='" + color + "'>")
                     .replace(closeBrace, "</font>")
                     .replace("\n", "<br>");
-            return htmlText;
         }
     }
 
@@ -88,10 +86,9 @@ public final class HtmlTextUtils {
         if (isBlankText(text)) {
             return text;
         } else {
-            final String htmlText = text.replace(openBrace, "<strong><font color='" + color + "'>")
+            return text.replace(openBrace, "<strong><font color='" + color + "'>")
                     .replace(closeBrace, "</font></strong>")
                     .replace("\n", "<br>");
-            return htmlText;
         }
     }
 
