@@ -26,9 +26,9 @@ public final class HtmlTextUtils {
      * Null, whitespace-only text and the literal text "null" all count as blank. The formatters
      * below return such input unchanged.
      */
-    public static boolean isBlankText(String str) {
-        return str == null || str.trim().length() <= 0 || // Blank
-                "null".equals(str); // null
+    public static boolean isBlankText(String text) {
+        return text == null || text.trim().length() <= 0 || // Blank
+                "null".equals(text); // null
     }
 
     public static String getStringRes(Context ctx, int id) {
