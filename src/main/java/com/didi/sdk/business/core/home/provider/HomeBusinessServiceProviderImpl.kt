@@ -18,6 +18,6 @@ class HomeBusinessServiceProviderImpl : HomeBusinessServiceProvider {
     }
 
     override fun requestListenOrderGuide() {
-        HtmlTextUtils.showGuide(32)
+        HtmlTextUtils.showGuide(HtmlTextUtils.GUIDE_LISTEN_ORDER)
     }
 }

@@ -213,7 +213,7 @@ public final class HtmlTextUtils {
     }
 
     /** The listen-for-orders guide. */
-    private static final int GUIDE_LISTEN_ORDER = 32;
+    public static final int GUIDE_LISTEN_ORDER = 32;
 
     /**
      * Shows the home guide of the type over the current page, once: the listen-for-orders guide
