@@ -12,7 +12,7 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.hundredeightfyofl.FusionLog
 
 class ResourceCacheItem(
-    private val context: FusionSettingSupervisor,
+    private val supervisor: FusionSettingSupervisor,
     private val fusionRuntimeInfo: FusionRuntimeInfo
 ) : FunctionItem() {
 
@@ -29,7 +29,7 @@ class ResourceCacheItem(
             val method = request?.method?.uppercase()
             // Only GET requests that the supervisor reports as cacheable are looked up. Everything
             // else goes straight to the default handling.
-            if ("GET" == method && context.isCacheable(
+            if ("GET" == method && supervisor.isCacheable(
                     view,
                     url
                 )
@@ -39,10 +39,10 @@ class ResourceCacheItem(
                     var webResource = getCachedResponse(it, headers, view?.activity)
                     if (webResource == null) {
                         // Interceptors are consulted only after the cache lookup returns nothing.
-                        if (!context.interceptors.isNullOrEmpty()) {
+                        if (!supervisor.interceptors.isNullOrEmpty()) {
                             // The chain asks them in order; the first answer is used
                             val cacheRequest = CacheRequest(request?.url, method, headers)
-                            webResource = InterceptorChain(context.interceptors, 0, cacheRequest)
+                            webResource = InterceptorChain(supervisor.interceptors, 0, cacheRequest)
                                 .proceed(cacheRequest)?.toWebResponse()
                         }
                     }
