@@ -74,7 +74,7 @@ public class StatReporter {
     private static final int failStatus = -1;
 
     // 序列化失败时返回空串
-    private static String toJson2(Object body) {
+    private static String toJson(Object body) {
         // Starting from "" means attrs is never null. If Gson throws, the event still gets an
         // "attrs" entry, but it is empty.
         String result = "";
@@ -129,7 +129,7 @@ public class StatReporter {
         Map attrsMap = new HashMap();
         attrsMap.put(appIdKey, appId);
         attrsMap.put(nativeVersionKey, nativeVersion);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(initEvent, channel);
         params.put(attrsKey, attrs);
@@ -159,7 +159,7 @@ public class StatReporter {
         attrsMap.put(staticVersionKey, staticVersion);
         // Only status is recorded; errcode is not written into attrs.
         attrsMap.put(statusKey, status);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(localInstallEvent, channel);
         params.put(attrsKey, attrs);
@@ -184,7 +184,7 @@ public class StatReporter {
         // The status here comes from whether prevConfig exists, not from the status argument: 0
         // when present, -1 when null.
         attrsMap.put(statusKey, prevConfig != null ? zeroValue : failStatus);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(remoteDownloadEvent, channel);
         params.put(attrsKey, attrs);
@@ -214,7 +214,7 @@ public class StatReporter {
         // the same config.
         attrsMap.put(modulesKey, describeModules(curConfig != null ? curConfig : prevConfig));
         attrsMap.put(statusKey, status);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(remoteInstallEvent, channel);
         params.put(attrsKey, attrs);
@@ -227,7 +227,7 @@ public class StatReporter {
         attrsMap.put(appIdKey, appId);
         attrsMap.put(nativeVersionKey, nativeVersion);
         attrsMap.put(staticVersionKey, curConfig != null ? curConfig.version : "");
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(curConfigEvent, channel);
         params.put(attrsKey, attrs);
@@ -246,7 +246,7 @@ public class StatReporter {
         attrsMap.put(moduleVersionKey, module != null ? module.version : "");
         // Status depends only on whether the module is present: 0 if so, -1 if null.
         attrsMap.put(statusKey, module != null ? zeroValue : failStatus);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(loadEvent, channel);
         // url goes at the top level, not inside attrs; it is the only event here that carries it.
@@ -265,7 +265,7 @@ public class StatReporter {
         attrsMap.put(moduleIdKey, module != null ? module.id : zeroValue);
         attrsMap.put(moduleVersionKey, module != null ? module.version : "");
         attrsMap.put(statusKey, status);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(moduleInstallEvent, channel);
         params.put(attrsKey, attrs);
@@ -283,7 +283,7 @@ public class StatReporter {
         attrsMap.put(moduleVersionKey, module != null ? module.version : "");
         // The succ flag maps to 0 on success and -1 on failure.
         attrsMap.put(statusKey, succ ? zeroValue : failStatus);
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(moduleDownloadEvent, channel);
         params.put(attrsKey, attrs);
@@ -300,7 +300,7 @@ public class StatReporter {
         attrsMap.put(staticVersionKey, curConfig != null ? curConfig.version : "");
         attrsMap.put(moduleIdKey, module != null ? module.id : zeroValue);
         attrsMap.put(moduleVersionKey, module != null ? module.version : "");
-        String attrs = toJson2(attrsMap);
+        String attrs = toJson(attrsMap);
 
         Map<String, Object> params = buildBaseParams(moduleCancelInstallEvent, channel);
         params.put(attrsKey, attrs);
@@ -312,7 +312,7 @@ public class StatReporter {
     // 以 JSON 发送到统计地址，失败只记日志
     private static void send(Map<String, Object> params, int channel) {
         Request.Builder request = new Request.Builder().url(getStatUrl(channel))
-                .post(RequestBody.create(toJson2(params), MediaType.get("application/json")));
+                .post(RequestBody.create(toJson(params), MediaType.get("application/json")));
         for (Map.Entry<String, String> header : buildHeaders(channel).entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
