@@ -20,21 +20,21 @@ public class EngineTracker {
 
     // 更新离线包配置信息打点
     public static void reportUpdateConfig(String appId, String offlineVersion, boolean result, int errcode, long costTime) {
-        CrossPlatformTracker transferModel = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
+        CrossPlatformTracker tracker = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
         // errcode is passed as its decimal string, e.g. -1 becomes "-1".
-        transferModel.trackIndicator(EngineItem.CommonIndicator.UPDATE_CONFIG, result, String.valueOf(errcode), costTime);
+        tracker.trackIndicator(EngineItem.CommonIndicator.UPDATE_CONFIG, result, String.valueOf(errcode), costTime);
     }
 
     // 下载离线包打点
     public static void reportDownloadBundle(String appId, String offlineVersion, boolean result, int errcode, long costTime) {
-        CrossPlatformTracker transferModel = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
-        transferModel.trackIndicator(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, result, String.valueOf(errcode), costTime);
+        CrossPlatformTracker tracker = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
+        tracker.trackIndicator(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, result, String.valueOf(errcode), costTime);
     }
 
     // 解压离线包打点
     public static void reportUnzipBundle(String appId, String offlineVersion, boolean result, int errcode, long costTime) {
-        CrossPlatformTracker transferModel = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
-        transferModel.trackIndicator(EngineItem.CommonIndicator.UNZIP_BUNDLE, result, String.valueOf(errcode), costTime);
+        CrossPlatformTracker tracker = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
+        tracker.trackIndicator(EngineItem.CommonIndicator.UNZIP_BUNDLE, result, String.valueOf(errcode), costTime);
     }
 
     // 上报项的打点
@@ -47,7 +47,7 @@ public class EngineTracker {
         item.result = result;
         item.costTime = costTime;
         item.errorCode = String.valueOf(errcode);
-        CrossPlatformTracker transferModel = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
-        transferModel.trackItem(item);
+        CrossPlatformTracker tracker = new CrossPlatformTracker(buildTrackModel(appId, offlineVersion));
+        tracker.trackItem(item);
     }
 }
