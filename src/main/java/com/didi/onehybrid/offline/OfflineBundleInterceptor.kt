@@ -43,10 +43,10 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             webResource.mimeType = mimeType
             webResource.data = inputStream.use { it.readBytes() }
             webResource.statusCode = 1
-            var hearders = HashMap<String, String>()
-            hearders["fusion_source"] = "offline"
-            hearders["Access-Control-Allow-Origin"] = "*"
-            webResource.responseHeaders = hearders
+            var headers = HashMap<String, String>()
+            headers["fusion_source"] = "offline"
+            headers["Access-Control-Allow-Origin"] = "*"
+            webResource.responseHeaders = headers
             FusionLog.log(TAG, "offline bundle hit  $pathWholeURL");
             return webResource
         } else {
