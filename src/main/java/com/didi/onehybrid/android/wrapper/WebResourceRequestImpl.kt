@@ -31,11 +31,11 @@ class WebResourceRequestImpl(private val origin: WebResourceRequest?) : IWebReso
             var params = UrlParamsPool.cache()[url]
             // An empty cached map counts as a miss, so that url is parsed again.
             if(params == null || params.isEmpty()){
-                val p = UrlUtil.splitUrl(url)
+                val parts = UrlUtil.splitUrl(url)
                 // A url without a query part is never cached, and the result is whatever the cache
                 // held, possibly null.
-                if(p.second!=null && p.second.isNotEmpty()) {
-                    params = UrlUtil.parseParams(p.second)
+                if(parts.second!=null && parts.second.isNotEmpty()) {
+                    params = UrlUtil.parseParams(parts.second)
                     UrlParamsPool.cache()[url] = params
                 }
             }
