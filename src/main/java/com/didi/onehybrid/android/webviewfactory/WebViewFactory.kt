@@ -14,10 +14,10 @@ open class WebViewFactory : IWebViewFactory {
         // Null when the pool has nothing to hand out.
         val webView = WebViewPool.acquire()
         // A pooled WebView gets the caller's context as its base context
-        val activity = webView?.view?.context
+        val viewContext = webView?.view?.context
         // Only views built on MutableContextWrapper can be rebound to the caller's context.
-        if (activity != null && activity is MutableContextWrapper) {
-            activity.baseContext = context
+        if (viewContext != null && viewContext is MutableContextWrapper) {
+            viewContext.baseContext = context
         }
 
         FusionLog.log(TAG, "web pool is hit " + (webView != null))
