@@ -40,7 +40,7 @@ interface HttpRequestCaller {
                 if (connection.responseCode == 200) {
                     // The body is read fully into memory, so the returned stream outlives the
                     // disconnect in finally.
-                    val cache = connection.inputStream.readBytes()
+                    val body = connection.inputStream.readBytes()
                     connection.inputStream.close()
 
                     response = FusionHttpResponse(
@@ -48,8 +48,8 @@ interface HttpRequestCaller {
                         connection.responseCode,
                         connection.responseMessage,
                         HttpUtil.generateHeadersMap(connection.headerFields),
-                        ByteArrayInputStream(cache),
-                        cache
+                        ByteArrayInputStream(body),
+                        body
                     )
                 }
             } catch (e: Exception) {
