@@ -19,7 +19,7 @@ object ToggleUtils {
             val experiment = toggle.experiment()
             // Gives true only when the toggle is allowed and the param equals require. An off
             // toggle gives false.
-            val value: Int? = experiment.getParam(experimentKey, defaultValue) as Int?
+            val value: Int? = experiment.getParam(experimentKey, defaultValue)
             if (value != null) {
                 return value == require
             }
