@@ -31,8 +31,7 @@ class CardRenderCoroutine(
         val tpl = card.tpl
         // Cards without a template skip JS loading and render directly.
         if (tpl.isNullOrEmpty()) {
-            val view = parent.manager.renderCardView(card)
-            card.view = view
+            card.view = parent.manager.renderCardView(card)
             return
         }
 

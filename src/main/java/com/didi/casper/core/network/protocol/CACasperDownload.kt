@@ -24,8 +24,7 @@ internal fun casperDownloadJS(url: String): Result<CAResponse> = runCatching {
     val okHttpRequest = caRequest.toOkHttpRequest()
     // execute() blocks the calling thread until the server replies.
     val okHttpResponse = caCasperOkHttpClient.newCall(okHttpRequest).execute()
-    val response = okHttpResponse.toCAResponse()
-    response
+    okHttpResponse.toCAResponse()
 }.onSuccess {
     CALog.i("casperDownloadJS::download:: 完成下载 url: $url")
 }.onFailure {
