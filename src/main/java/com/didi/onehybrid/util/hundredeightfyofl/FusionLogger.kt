@@ -5,5 +5,5 @@ interface FusionLogger {
     /**
      * Receives each line already prefixed and tagged by FusionLog.
      */
-    fun fusionLog(logger: String)
+    fun fusionLog(message: String)
 }

@@ -15,7 +15,7 @@ class HybridInitHelper private constructor() {
 
     fun init(app: Application) {
         FusionLog.init(object : FusionLogger {
-            override fun fusionLog(logger: String) = LogService.getInstance().info(TAG, logger)
+            override fun fusionLog(message: String) = LogService.getInstance().info(TAG, message)
         })
         FusionEngine.init(app)
         WebViewPool.allowPool(true)
