@@ -29,7 +29,7 @@ class CardsRenderCoroutine(
         return cards.filterNotNull()
             .asSequence()
             .filter { card -> card.view == null }
-            .map { card -> CardRenderLambda(this).renderCard(card, scope) }
+            .map { card -> CardRenderLauncher(this).renderCard(card, scope) }
             .toList()
             .awaitAll()
     }

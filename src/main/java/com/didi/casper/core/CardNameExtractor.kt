@@ -2,9 +2,9 @@ package com.didi.casper.core
 
 import com.didi.casper.core.business.model.CACasperCardModel
 
-object CardNameLambda {
+object CardNameExtractor {
     /**
      * Needs a non-null model.
      */
-    fun extractCardName(it: CACasperCardModel): String = it.cardName
+    fun extractCardName(model: CACasperCardModel): String = model.cardName
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 /**
- * 单卡片渲染 lambda
+ * 单卡片渲染启动器
  * 职责：在 IO 线程渲染单个卡片
  */
-class CardRenderLambda(
+class CardRenderLauncher(
     private val parent: CardsRenderCoroutine
 ) {
 
