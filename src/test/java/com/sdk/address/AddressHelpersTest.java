@@ -22,7 +22,7 @@ import com.sdk.address.address.AddressResult;
 import com.sdk.address.util.AddressParamUtil;
 import com.sdk.address.util.AddressTextUtil;
 import com.sdk.address.util.BraceHighlighter;
-import com.sdk.address.util.ColorUtilsKtKt;
+import com.sdk.address.util.ColorUtilsKt;
 import com.sdk.address.util.ImageUrlUtil;
 import com.sdk.address.util.MapVendorUtil;
 import com.sdk.address.util.StatusBarUtil;
@@ -72,9 +72,9 @@ public class AddressHelpersTest {
         assertEquals("沙市", AddressTextUtil.stripCitySuffix(activity, "沙市"));
         Spanned spanned = AddressTextUtil.colorRegexes(Color.RED, "a1b22c", "\\d+", "c");
         assertEquals(3, spanned.getSpans(0, 6, ForegroundColorSpan.class).length);
-        assertEquals(0x80FF0000, ColorUtilsKtKt.parseColor("#80ff0000"));
+        assertEquals(0x80FF0000, ColorUtilsKt.parseColor("#80ff0000"));
         for (String invalid : Arrays.asList("red", "#FFF", "FF0000", null)) {
-            assertEquals(-1, ColorUtilsKtKt.parseColor(invalid));
+            assertEquals(-1, ColorUtilsKt.parseColor(invalid));
         }
         assertEquals("a.png?x-s3-process=image/resize,m_fixed,w_100,h_50", ImageUrlUtil.buildResizedImageUrl("a.png", 100, 50));
         assertEquals("", ImageUrlUtil.buildResizedImageUrl(null, 100, 50));
