@@ -27,7 +27,7 @@ final class ResultHandler extends RemoteCallbackStub {
         String str;
         // 1001: phone number check, 2001: push message decryption
         switch (this.requestCode) {
-            case 1001:
+            case TsmService.CHECK_PHONE_NUMBER:
                 try {
                     CheckPhoneNumberResult checkPhoneNumberResult = CheckPhoneNumberResultBuilder.newBuilder().setPhoneNumber(new JSONObject(result.getString("result")).optString("phoneNumber")).setVerifyMsg(new JSONObject(result.getString("result")).optString("verifyMsg")).setVerifyStatus(new JSONObject(result.getString("result")).optString("verifyStatus")).build();
                     result.putString("errorCode", "10000");
@@ -40,7 +40,7 @@ final class ResultHandler extends RemoteCallbackStub {
                 }
                 result.putString("errorCode", str);
                 break;
-            case 2001:
+            case TsmService.DECRYPT_PUSH_MESSAGE:
                 try {
                     DecryptPushMessageResult decryptPushMessageResult = DecryptPushMessageResultBuilder.newBuilder().setDecryptMessage(new JSONObject(result.getString("result")).optString("decryptMessage")).build();
                     result.putString("errorCode", "10000");
