@@ -10,6 +10,6 @@ public class TsmService {
 
     /** The callback of a request (CHECK_PHONE_NUMBER or DECRYPT_PUSH_MESSAGE), whose answer goes to the callback given. */
     public RemoteCallbackStub request(int requestCode, ResultCallback callback) {
-        return new ResultHandler(this, callback, requestCode, (byte) 0);
+        return new ResultHandler(this, callback, requestCode);
     }
 }

@@ -16,7 +16,7 @@ final class ResultHandler extends RemoteCallbackStub {
     private int requestCode = -1;
     final TsmService service;
 
-    private ResultHandler(TsmService tsmService, ResultCallback resultCallback, int requestCode) {
+    ResultHandler(TsmService tsmService, ResultCallback resultCallback, int requestCode) {
         this.service = tsmService;
         this.callback = resultCallback;
         this.requestCode = requestCode;
@@ -73,9 +73,5 @@ final class ResultHandler extends RemoteCallbackStub {
         if (this.callback != null) {
             this.callback.onError(errCode, errDesc);
         }
-    }
-
-    ResultHandler(TsmService tsmService, ResultCallback resultCallback, int requestCode, byte dummy) {
-        this(tsmService, resultCallback, requestCode);
     }
 }
