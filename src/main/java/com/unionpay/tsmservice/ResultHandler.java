@@ -24,7 +24,6 @@ final class ResultHandler extends RemoteCallbackStub {
 
     @Override
     public final void onResult(Bundle result) throws RemoteException {
-        String str;
         // 1001: phone number check, 2001: push message decryption
         switch (this.requestCode) {
             case TsmService.CHECK_PHONE_NUMBER:
@@ -36,9 +35,8 @@ final class ResultHandler extends RemoteCallbackStub {
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    str = "";
                 }
-                result.putString("errorCode", str);
+                result.putString("errorCode", "");
                 break;
             case TsmService.DECRYPT_PUSH_MESSAGE:
                 try {
@@ -47,11 +45,10 @@ final class ResultHandler extends RemoteCallbackStub {
                     result.putParcelable("result", decryptPushMessageResult);
                     result.remove("interfaceId");
                     break;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    str = "";
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                result.putString("errorCode", str);
+                result.putString("errorCode", "");
                 break;
         }
         if ("10000".equalsIgnoreCase(result.getString("errorCode"))) {
