@@ -159,11 +159,11 @@ public class AddressCardsTest {
     public void tipsShowOnceAndClose() {
         DestinationDragTipLayout drag = new DestinationDragTipLayout(activity);
         drag.setMDestinationDragTipLayoutListener(new DestinationDragTipLayout.DestinationDragTipLayoutListener() {
-            public void onViewShow() {
+            public void onCloseClick() {
                 events.add("closed");
             }
 
-            public void onCloseClick() {
+            public void onViewShow() {
                 events.add("shown");
             }
         });

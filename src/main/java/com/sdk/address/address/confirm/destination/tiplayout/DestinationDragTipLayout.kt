@@ -44,7 +44,7 @@ class DestinationDragTipLayout @JvmOverloads constructor(context: Context, attrs
                 // Goes through the override below, which also makes the close button unclickable.
                 setVisibility(View.INVISIBLE)  // View不可见
                 // Fired after the close click has hidden the bubble.
-                mDestinationDragTipLayoutListener?.onViewShow()
+                mDestinationDragTipLayoutListener?.onCloseClick()
             }
         })
         // 先设置View不可见
@@ -83,7 +83,7 @@ class DestinationDragTipLayout @JvmOverloads constructor(context: Context, attrs
             setDropTipShowToSharedPreferences()
 
             // 通知外部气泡已显示
-            mDestinationDragTipLayoutListener?.onCloseClick()
+            mDestinationDragTipLayoutListener?.onViewShow()
         } else {
             // SP已存储，设置tip不可见
             setVisibility(View.INVISIBLE)
@@ -143,12 +143,12 @@ class DestinationDragTipLayout @JvmOverloads constructor(context: Context, attrs
         /**
          * 点击"关闭按钮"、气泡隐藏后的回调
          * */
-        fun onViewShow()
+        fun onCloseClick()
 
         /**
          * "小气泡"显示后的回调
          * */
-        fun onCloseClick()
+        fun onViewShow()
     }
 
 }
