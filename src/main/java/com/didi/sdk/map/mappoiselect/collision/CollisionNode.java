@@ -99,24 +99,24 @@ public class CollisionNode implements Comparable {
         ItemBounds otherBounds = other.getBounds();
         double x1 = xOf(bounds);
         double y1 = yOf(bounds);
-        double halfWidth1 = bounds.getWidth();
-        double halfHeight1 = bounds.getHeight();
+        double width1 = bounds.getWidth();
+        double height1 = bounds.getHeight();
 
         double x2 = xOf(otherBounds);
         double y2 = yOf(otherBounds);
-        double halfWidth2 = otherBounds.getWidth();
-        double halfHeight2 = otherBounds.getHeight();
+        double width2 = otherBounds.getWidth();
+        double height2 = otherBounds.getHeight();
 
         double xDistance;
         // Only the width of whichever node lies further left (smaller center X) is subtracted.
         if (x1 < x2) {
-            xDistance = Math.abs(x1 - x2) - halfWidth1;
+            xDistance = Math.abs(x1 - x2) - width1;
         } else {
-            xDistance = Math.abs(x1 - x2) - halfWidth2;
+            xDistance = Math.abs(x1 - x2) - width2;
         }
         // The margin counts twice per axis, so boxes collide unless the gap exceeds 2 * margin.
         xDistance = xDistance - 2 * margin;
-        double yDistance = Math.abs(y1 - y2) - (halfHeight1 + halfHeight2) / 2 - 2 * margin;
+        double yDistance = Math.abs(y1 - y2) - (height1 + height2) / 2 - 2 * margin;
         return xDistance < 0 && yDistance < 0;
     }
 }
