@@ -12,8 +12,7 @@ public class CollisionNode implements Comparable {
      */
     @Override
     public int compareTo(Object o) {
-        CollisionNode other = (CollisionNode)o;
-        return compareByX(other);
+        return compareByX((CollisionNode) o);
     }
 
     public CollisionNode(ItemBounds bounds) {
