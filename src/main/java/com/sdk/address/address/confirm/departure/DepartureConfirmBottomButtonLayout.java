@@ -29,7 +29,7 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
     private TextView departureTitle;
     public TextView departureName;
     private TextView clickChangeView;
-    private int TEXT_COLOR;
+    private int defaultTextColor;
     private int disableColor;
     private RpcPoi confirmAddress;
     private int bottomOffset = DensityUtil.dip2px(getContext(), 55.0F);
@@ -66,7 +66,7 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
         departureName = findViewById(R.id.departure_name);
         clickChangeView = findViewById(R.id.click_change_departure);
 
-        TEXT_COLOR = getResources().getColor(R.color.poi_address_confirm_view_text_color);
+        defaultTextColor = getResources().getColor(R.color.poi_address_confirm_view_text_color);
         disableColor = getResources().getColor(R.color.poi_address_confirm_disable_color);
     }
 
@@ -136,12 +136,12 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
                 // as one lacking the leading '#'.
                 textView.setTextColor(Color.parseColor(contentColor));
             } else {
-                textView.setTextColor(TEXT_COLOR);
+                textView.setTextColor(defaultTextColor);
             }
         } else {
             // With no info at all, the colour is reset to the default so that a colour from an
             // earlier call does not persist.
-            textView.setTextColor(TEXT_COLOR);
+            textView.setTextColor(defaultTextColor);
             textView.setVisibility(GONE);
         }
     }
