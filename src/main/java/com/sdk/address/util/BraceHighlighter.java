@@ -189,9 +189,9 @@ public class BraceHighlighter {
     /**
      * 设置 {} 内文字的颜色，并删除 {}
      *
-     * @param colorHex default color.
+     * @param color default color.
      */
-    public static CharSequence highlightBracesWithColor(CharSequence text, int colorHex) {
+    public static CharSequence highlightBracesWithColor(CharSequence text, int color) {
         // Null or empty input gives "".
         if (text == null || TextUtil.isEmpty(text.toString())) {
             return "";
@@ -215,7 +215,7 @@ public class BraceHighlighter {
             sb.delete(range.start, range.start + 1);
             sb.delete(range.end - 2, range.end - 1);
             // INCLUSIVE_INCLUSIVE also colors text later inserted at either edge.
-            sb.setSpan(new ForegroundColorSpan(colorHex), range.start, range.end - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(color), range.start, range.end - 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         return sb;
