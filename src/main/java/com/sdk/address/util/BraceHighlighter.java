@@ -54,40 +54,40 @@ public class BraceHighlighter {
     private static void applyStyledText(TextView tx, String text) {
         List<SpanSegment> segmentList = new ArrayList<>();
         int len = text.length();
-        int ls = 0;
-        int le = 0;
-        int idx = 0;
+        int openIndex = 0;
+        int closeIndex = 0;
+        int plainStart = 0;
         //保持原文本内的{}无效，类型正常分割
         for (int i = 0; i < len; i++) {
             char ch = text.charAt(i);
             if (ch == openBrace) {
-                ls = i;
+                openIndex = i;
                 SpanSegment segment = new SpanSegment();
-                // le stays 0 until a close brace is seen, so plain text before the first open
+                // closeIndex stays 0 until a close brace is seen, so plain text before the first open
                 // brace is taken from index 0. After that it starts just past the last close
                 // brace.
-                idx = (le == 0) ? 0 : le + 1;
-                segment.text = text.substring(idx, i);
+                plainStart = (closeIndex == 0) ? 0 : closeIndex + 1;
+                segment.text = text.substring(plainStart, i);
                 segment.type = -1;
                 segmentList.add(segment);
             } else if (ch == closeBrace) {
-                le = i;
+                closeIndex = i;
                 SpanSegment segment = new SpanSegment();
                 // The content is expected to start 9 chars after the open brace: "{type=" is 6,
                 // the type takes 2 and one separator follows. For example, "{type=02,abc}" gives
                 // text "abc".
-                segment.text = text.substring(ls + 9, le);
+                segment.text = text.substring(openIndex + 9, closeIndex);
                 // The type is the two chars at offsets 6-7 from the brace, e.g. "02" -> 2.
                 // Non-digits there make parseInt throw NumberFormatException.
-                segment.type = Integer.parseInt(text.subSequence(ls, le).subSequence(6, 8).toString());
+                segment.type = Integer.parseInt(text.subSequence(openIndex, closeIndex).subSequence(6, 8).toString());
                 segmentList.add(segment);
             }
 
             //收尾填充剩余文本
             if (i == text.length() - 1 && ch != closeBrace) {
                 SpanSegment segment = new SpanSegment();
-                idx = (le == 0) ? 0 : le + 1;
-                segment.text = text.substring(idx, text.length());
+                plainStart = (closeIndex == 0) ? 0 : closeIndex + 1;
+                segment.text = text.substring(plainStart, text.length());
                 segment.type = -1;
                 segmentList.add(segment);
             }
