@@ -33,10 +33,10 @@ public class AddressTextUtil {
     /**
      * 使用正则表达式对字符串设置颜色
      */
-    public static SpannableString colorRegex(int color, String sText, String patter) {
-        SpannableString spannableString = new SpannableString(sText);
+    public static SpannableString colorRegex(int color, String text, String regex) {
+        SpannableString spannableString = new SpannableString(text);
         // The pattern is compiled on every call. An invalid pattern throws PatternSyntaxException.
-        Pattern pattern = Pattern.compile(patter);
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();
@@ -50,8 +50,8 @@ public class AddressTextUtil {
     /**
      * 使用多个正则表达式对字符串设置颜色
      */
-    public static SpannableString colorRegexes(int color, String sText, String... patterns) {
-        SpannableString spannableString = new SpannableString(sText);
+    public static SpannableString colorRegexes(int color, String text, String... patterns) {
+        SpannableString spannableString = new SpannableString(text);
         // Matches of different patterns may overlap. Each one adds its own span.
         for (int i = 0; i < patterns.length; i += 1) {
             Pattern pattern = Pattern.compile(patterns[i]);
