@@ -43,7 +43,7 @@ public class AddressPresenter implements IAddressPresenter {
                 view.showContentView();
                 // The switch shows on only when the server sends exactly 1; a null result or any
                 // other value shows it off.
-                view.setHomeCompanySwitch((results != null && results.homeCompanySwitch == 1) ? true : false);
+                view.setHomeCompanySwitch(results != null && results.homeCompanySwitch == 1);
                 // A null result passes null to showAddresses, so the view must handle a null list.
                 view.showAddresses(results == null ? null : results.commonAddresses);
             }
