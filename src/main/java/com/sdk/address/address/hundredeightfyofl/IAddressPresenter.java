@@ -6,11 +6,11 @@ import com.sdk.poibase.AddressParam;
  * Presenter contract for loading, updating and switching saved common addresses.
  */
 public interface IAddressPresenter {
-    void loadAddresses(AddressParam input);
+    void loadAddresses(AddressParam param);
 
-    void loadLocalAddresses(AddressParam input);
+    void loadLocalAddresses(AddressParam param);
 
-    void updateAddress(AddressParam input, String type);
+    void updateAddress(AddressParam param, String operation);
 
     void setHomeCompanySwitch(AddressParam param, boolean isOpen);
 }
