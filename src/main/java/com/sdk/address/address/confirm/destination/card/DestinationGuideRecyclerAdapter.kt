@@ -92,8 +92,7 @@ class DestinationGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     fun calculateItemHeight(recyclerView: RecyclerView, viewType: Int): Int {
-        val t: Int
-        t = if (viewType == HEAD_HOLDER_TYPE) {
+        return if (viewType == HEAD_HOLDER_TYPE) {
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(HEAD_HOLDER_POSITION)
             val headHeight = viewHolder?.itemView?.measuredHeight ?: 0
             // A header that is not laid out yet reports zero, so a detached item view is measured
@@ -122,7 +121,6 @@ class DestinationGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             )
             holder.itemView.measuredHeight
         }
-        return t
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
