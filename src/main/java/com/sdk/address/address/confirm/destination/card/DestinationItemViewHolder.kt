@@ -63,10 +63,10 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                     // The label's width is used only when it is shown, since a GONE label takes no
                     // room.
                     val recTag = if (labelTv.visibility == View.VISIBLE) it.extend_info!!.recTag else null
-                    recTag?.let { recTag2 ->
+                    recTag?.let { shownTag ->
                         try {
                             val labelTextPaint = labelTv.paint
-                            val labelMaxLen = labelTextPaint.measureText(recTag2.name)
+                            val labelMaxLen = labelTextPaint.measureText(shownTag.name)
                             // The name's width is capped so the label still fits beside it. For
                             // example, item 600 px, label 120 px and a 34 dp margin at 3x (102 px)
                             // give a maxWidth of 378 px.
