@@ -40,7 +40,7 @@ class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 labelBgDrawable.setColor(it.extend_info!!.recTag.backgroundColor)
                 //角标边框色
                 labelBgDrawable.setStrokeColor(
-                        it.extend_info!!.recTag.borderWidth.toInt(),
+                        it.extend_info!!.recTag.borderWidth,
                         it.extend_info!!.recTag.borderColor
                 )
                 labelTv.background = labelBgDrawable
