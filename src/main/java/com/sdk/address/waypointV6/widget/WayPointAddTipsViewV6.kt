@@ -2,7 +2,6 @@ package com.sdk.address.waypointV6.widget
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.sdk.address.R
@@ -20,7 +19,7 @@ class WayPointAddTipsViewV6 : RelativeLayout {
         // Consumes taps so they don't reach the views underneath.
         isClickable = true
         val root = LayoutInflater.from(context).inflate(R.layout.way_point_tips_layout_view_v6, this)
-        closeView = root.findViewById<View>(R.id.way_point_address_click_tips_close) as ImageView
+        closeView = root.findViewById(R.id.way_point_address_click_tips_close)
 
         val topOffset = DensityUtil.dp2px(context, 14f)
         val rightOffset = DensityUtil.dp2px(context, 58f)
