@@ -64,7 +64,7 @@ public class StatusBarUtil {
 
             // Below API 23 neither the color nor the icon flags are applied, so this method has no
             // visible effect on 19-22.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.setStatusBarColor(Color.WHITE);
             }
 
@@ -81,14 +81,14 @@ public class StatusBarUtil {
 
         // On 23+ the translucent flag is cleared and bar backgrounds are drawn by the app, so the
         // transparent color takes effect.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // This replaces every previous system UI flag. The call at the end then adds the icon
             // color on top.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On 19-22 the bar stays translucent instead of fully transparent.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -98,7 +98,7 @@ public class StatusBarUtil {
     }
 
     public static boolean isStatusBarSupported() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     private static void setSystemUiFlags(View view, boolean whiteFont, boolean needLayout) {
@@ -106,7 +106,7 @@ public class StatusBarUtil {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Starts from the current flags so unrelated ones are kept.
             int sysUiFlag = view.getSystemUiVisibility();
 
