@@ -14,7 +14,7 @@ class DepartureCountDownTimer {
      * 1000 ms do nothing.
      */
     private var mCountDownTimer: CountDownTimer? = object : CountDownTimer(TIME_TOTAL, TIME_INTERVAL) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
         }
 
         override fun onFinish() {
