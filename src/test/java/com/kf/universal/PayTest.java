@@ -162,7 +162,7 @@ public class PayTest {
                 public void onFailure(int code, String msg) { outcome.add("failure " + code); }
             });
             UPPayAssistEx.setPayResult(c[0]);
-            method.dopay(JsonUtil.objectFromJson("{\"unionPayParams\":{\"orderInfo\":\"" + c[1] + "\"}}", PrepayInfo.class));
+            method.doPay(JsonUtil.objectFromJson("{\"unionPayParams\":{\"orderInfo\":\"" + c[1] + "\"}}", PrepayInfo.class));
             Robolectric.buildActivity(UnionPayTransparentActivity.class, shadowOf(page).getNextStartedActivity()).setup();
             shadowOf(getMainLooper()).idle();
             assertEquals(c[2], outcome.remove(0));

@@ -158,7 +158,7 @@ public class UniversalPayActivity extends FragmentActivity {
         PayRequest.post(this, url(PATH_PREPAY), form, PrepayInfo.class, new UiCallback<PrepayInfo>() {
             @Override
             void onUiSuccess(PrepayInfo prepayInfo) {
-                method.dopay(prepayInfo);
+                method.doPay(prepayInfo);
             }
         });
     }

@@ -20,7 +20,7 @@ public abstract class PayMethod {
         mCallBack = callBack;
     }
 
-    public abstract void dopay(PrepayInfo payParam);
+    public abstract void doPay(PrepayInfo payParam);
 
     public abstract <E> boolean checkDataValid(E t);
 

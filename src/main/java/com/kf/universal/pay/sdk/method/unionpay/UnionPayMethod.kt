@@ -7,7 +7,7 @@ import com.kf.universal.pay.sdk.method.model.PrepayInfo
 
 class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
 
-    override fun dopay(payParam: PrepayInfo) {
+    override fun doPay(payParam: PrepayInfo) {
         // The callback is set before the activity starts, so it is in place before that activity
         // could report a result.
         UnionPayTransparentActivity.setCallBack(upCallback)
