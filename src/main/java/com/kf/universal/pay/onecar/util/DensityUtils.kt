@@ -43,9 +43,9 @@ fun getInitScrollNumStr(numStr: String): String {
     // The integer part must yield at least one digit.
     throw NumberFormatException()
   }
-  var tempResult = if (split.size > 1) getInitNumGroupStr(split[1]) else ""
-  if (!tempResult.isBlank()) {
-    result += "." + tempResult
+  var fraction = if (split.size > 1) getInitNumGroupStr(split[1]) else ""
+  if (!fraction.isBlank()) {
+    result += "." + fraction
   }
   return result
 }
@@ -53,12 +53,12 @@ fun getInitScrollNumStr(numStr: String): String {
 /**
  * Shifts each digit by +9 (mod 10); stops at the first non-digit and returns what was built so far.
  */
-private fun getInitNumGroupStr(str: String?): String {
-  if (str == null || str.isBlank()) return ""
+private fun getInitNumGroupStr(digits: String?): String {
+  if (digits == null || digits.isBlank()) return ""
   var result = ""
   try {
-    for (s in str) {
-      result += (s.toString().toInt() + 9) % 10
+    for (digit in digits) {
+      result += (digit.toString().toInt() + 9) % 10
     }
   } catch (e: NumberFormatException) {
   }
