@@ -6,49 +6,49 @@ import android.widget.TextView
 /**
  * True only when text was set; otherwise the text is left unchanged.
  */
-fun TextView?.setNotNullOrBlank(str: CharSequence?): Boolean {
+fun TextView?.setNotNullOrBlank(text: CharSequence?): Boolean {
   val textView = this ?: return false
-  return if (str.isNullOrBlank()) {
+  return if (text.isNullOrBlank()) {
     false
   } else {
-    textView.setText(str)
+    textView.setText(text)
     true
   }
 }
 
 fun TextView?.notNullOrBlankToVisible(
-    str: CharSequence?,
-    predicate: ((tv: TextView, str: CharSequence) -> Boolean)? = null
+    text: CharSequence?,
+    predicate: ((tv: TextView, text: CharSequence) -> Boolean)? = null
   ): Boolean {
   val textView = this ?: return false
-  if (str.isNullOrBlank()) {
+  if (text.isNullOrBlank()) {
     textView.visibility = View.GONE
     return false
   } else {
     // A predicate returning true has set the text itself, so it is skipped here.
     val isOver = if (predicate != null) {
-      predicate(textView, str)
+      predicate(textView, text)
     } else false
     if (!isOver) {
-      textView.setText(str)
+      textView.setText(text)
     }
     textView.visibility = View.VISIBLE
     return true
   }
 }
 
-fun TextView?.setTextOrDefault(str: CharSequence?, def: CharSequence) {
+fun TextView?.setTextOrDefault(text: CharSequence?, def: CharSequence) {
   val textView = this ?: return
-  textView.text = if (str.isNullOrBlank()) def else str
+  textView.text = if (text.isNullOrBlank()) def else text
 }
 
-fun TextView?.visibleOrInvisible(str: CharSequence?) {
+fun TextView?.visibleOrInvisible(text: CharSequence?) {
   val textView = this ?: return
-  if (str.isNullOrBlank()) {
+  if (text.isNullOrBlank()) {
     // INVISIBLE keeps the layout space and leaves the old text in place.
     textView.visibility = View.INVISIBLE
   } else {
-    textView.text = str
+    textView.text = text
     textView.visibility = View.VISIBLE
   }
 }
