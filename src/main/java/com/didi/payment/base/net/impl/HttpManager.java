@@ -334,8 +334,7 @@ public class HttpManager implements IHttpManager {
             JSONObject result;
             try {
                 InputStream is = response.getEntity().getContent();
-                StringDeserializer hp = new StringDeserializer();
-                String responseString = hp.deserialize(is);
+                String responseString = new StringDeserializer().deserialize(is);
                 // The body must be a JSON object. An array, empty text or malformed text throws
                 // and is reported as "-3".
                 result = new JSONObject(responseString);
@@ -377,8 +376,7 @@ public class HttpManager implements IHttpManager {
             String responseString;
             try {
                 InputStream is = response.getEntity().getContent();
-                StringDeserializer hp = new StringDeserializer();
-                responseString = hp.deserialize(is);
+                responseString = new StringDeserializer().deserialize(is);
             } catch (Exception e) {
                 PayLogUtils.error("PayBase", "HttpManager", "parse response failed", e);
 
