@@ -83,17 +83,17 @@ public class HttpManager implements IHttpManager {
     public void postForm(String url, Map<String, String> headers, Map<String, Object> params, final HttpCallback cb) {
         // Caller headers are copied after the common ones, so a caller header replaces a common
         // header with the same key. Neither map is modified.
-        Map<String, String> mCommonHeaders = new HashMap<>();
+        Map<String, String> allHeaders = new HashMap<>();
         if (config.commonHeaders != null && !config.commonHeaders.isEmpty()) {
-            mCommonHeaders.putAll(config.commonHeaders);
+            allHeaders.putAll(config.commonHeaders);
         }
         if (null != headers && !headers.isEmpty()) {
-            mCommonHeaders.putAll(headers);
+            allHeaders.putAll(headers);
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
                 .setUrl(url)
-                .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
+                .setHeaders(HttpHelper.toHeaders(allHeaders))
                 .post(HttpHelper.createFormBody(url, params))
                 .tag(url)
                 .build();
@@ -132,17 +132,17 @@ public class HttpManager implements IHttpManager {
 
     @Override
     public void getForm(String url, Map<String, String> headers, Map<String, Object> params, final HttpCallback cb) {
-        Map<String, String> mCommonHeaders = new HashMap<>();
+        Map<String, String> allHeaders = new HashMap<>();
         if (config.commonHeaders != null && !config.commonHeaders.isEmpty()) {
-            mCommonHeaders.putAll(config.commonHeaders);
+            allHeaders.putAll(config.commonHeaders);
         }
         if (null != headers && !headers.isEmpty()) {
-            mCommonHeaders.putAll(headers);
+            allHeaders.putAll(headers);
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
                 .setUrl(url)
-                .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
+                .setHeaders(HttpHelper.toHeaders(allHeaders))
                 .post(HttpHelper.createFormBody(url, params))
                 .tag(url)
                 .build();
@@ -186,17 +186,17 @@ public class HttpManager implements IHttpManager {
     public void requestWithHeaders(String url, Map<String, String> headers,
                                    Map<String, Object> params, Map<String, Object> dynamicHeaders,
                                    final HttpCallback cb){
-        Map<String, String> mCommonHeaders = new HashMap<>();
+        Map<String, String> allHeaders = new HashMap<>();
         if (config.commonHeaders != null && !config.commonHeaders.isEmpty()) {
-            mCommonHeaders.putAll(config.commonHeaders);
+            allHeaders.putAll(config.commonHeaders);
         }
         if (null != headers && !headers.isEmpty()) {
-            mCommonHeaders.putAll(headers);
+            allHeaders.putAll(headers);
         }
 
         HttpRpcRequest request = new HttpRpcRequest.Builder()
                 .setUrl(url)
-                .setHeaders(HttpHelper.toHeaders(mCommonHeaders))
+                .setHeaders(HttpHelper.toHeaders(allHeaders))
                 .postWithHeaders(HttpHelper.createFormBody(url, params),
                         HttpHelper.toDynamicHeaders(dynamicHeaders))
                 .tag(url)
