@@ -103,13 +103,13 @@ public class HttpManager implements IHttpManager {
         client.newRpc(request)
                 .enqueue(new Rpc.Callback() {
                     @Override
-                    public void onFailure(Object o, IOException e) {
-                        handleFailure((HttpRpcRequest) o, e);
+                    public void onFailure(Object failedRequest, IOException e) {
+                        handleFailure((HttpRpcRequest) failedRequest, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSuccess((HttpRpcResponse) o);
+                    public void onSuccess(Object response) {
+                        handleSuccess((HttpRpcResponse) response);
                     }
 
                     public void handleSuccess(HttpRpcResponse response) {
@@ -149,13 +149,13 @@ public class HttpManager implements IHttpManager {
         client.newRpc(request)
                 .enqueue(new Rpc.Callback() {
                     @Override
-                    public void onFailure(Object o, IOException e) {
-                        handleFailure((HttpRpcRequest) o, e);
+                    public void onFailure(Object failedRequest, IOException e) {
+                        handleFailure((HttpRpcRequest) failedRequest, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSuccess((HttpRpcResponse) o);
+                    public void onSuccess(Object response) {
+                        handleSuccess((HttpRpcResponse) response);
                     }
 
                     public void handleSuccess(HttpRpcResponse response) {
@@ -204,13 +204,13 @@ public class HttpManager implements IHttpManager {
         client.newRpc(request)
                 .enqueue(new Rpc.Callback() {
                     @Override
-                    public void onFailure(Object o, IOException e) {
-                        handleFailure((HttpRpcRequest) o, e);
+                    public void onFailure(Object failedRequest, IOException e) {
+                        handleFailure((HttpRpcRequest) failedRequest, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSuccess((HttpRpcResponse) o);
+                    public void onSuccess(Object response) {
+                        handleSuccess((HttpRpcResponse) response);
                     }
 
                     public void handleSuccess(HttpRpcResponse response) {
@@ -236,13 +236,13 @@ public class HttpManager implements IHttpManager {
         client.newRpc(request)
                 .enqueue(new Rpc.Callback() {
                     @Override
-                    public void onFailure(Object o, IOException e) {
-                        handleFailure((HttpRpcRequest) o, e);
+                    public void onFailure(Object failedRequest, IOException e) {
+                        handleFailure((HttpRpcRequest) failedRequest, e);
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSuccess((HttpRpcResponse) o);
+                    public void onSuccess(Object response) {
+                        handleSuccess((HttpRpcResponse) response);
                     }
 
                     public void handleSuccess(HttpRpcResponse response) {
