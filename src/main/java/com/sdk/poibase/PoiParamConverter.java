@@ -164,8 +164,7 @@ public class PoiParamConverter {
 
         // Unlike toAddressParam, the start pair is always built here, from targetAddress whatever
         // its value.
-        RpcPoi rpcPoi = new RpcPoi(param.targetAddress);
-        selectParam.startPoiAddressPair = new PoiSelectPointPair(rpcPoi);
+        selectParam.startPoiAddressPair = new PoiSelectPointPair(new RpcPoi(param.targetAddress));
 
         selectParam.addressType = param.addressType;
         selectParam.showSelectCity = param.showSelectCity;
