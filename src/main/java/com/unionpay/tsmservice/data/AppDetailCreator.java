@@ -8,8 +8,8 @@ final class AppDetailCreator implements Parcelable.Creator {
         return new AppDetail(parcel);
     }
 
-    public final AppDetail[] createArray(int i) {
-        return new AppDetail[i];
+    public final AppDetail[] createArray(int size) {
+        return new AppDetail[size];
     }
 
     @Override
@@ -18,7 +18,7 @@ final class AppDetailCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return createArray(i);
+    public final Object[] newArray(int size) {
+        return createArray(size);
     }
 }

@@ -8,8 +8,8 @@ final class NinePatchInfoCreator implements Parcelable.Creator {
         return new NinePatchInfo(parcel);
     }
 
-    public final NinePatchInfo[] createArray(int i) {
-        return new NinePatchInfo[i];
+    public final NinePatchInfo[] createArray(int size) {
+        return new NinePatchInfo[size];
     }
 
     @Override
@@ -18,7 +18,7 @@ final class NinePatchInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return createArray(i);
+    public final Object[] newArray(int size) {
+        return createArray(size);
     }
 }
