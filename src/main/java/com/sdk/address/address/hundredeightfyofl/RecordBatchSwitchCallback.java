@@ -15,14 +15,14 @@ import java.io.IOException;
  */
 class RecordBatchSwitchCallback implements RecSugResult<HttpResultBase> {
 
-    final PoiSearchPresenter outer;
+    final PoiSearchPresenter presenter;
     final boolean isOpen;
     final PoiSelectParam param;
     final SearchRecordSwitchView switchView;
 
-    RecordBatchSwitchCallback(PoiSearchPresenter outer,
+    RecordBatchSwitchCallback(PoiSearchPresenter presenter,
                               boolean isOpen, PoiSelectParam param, SearchRecordSwitchView switchView) {
-        this.outer = outer;
+        this.presenter = presenter;
         this.isOpen = isOpen;
         this.param = param;
         this.switchView = switchView;
@@ -31,35 +31,35 @@ class RecordBatchSwitchCallback implements RecSugResult<HttpResultBase> {
     @Override
     public void onSuccess(HttpResultBase results) {
         // The dialog is dismissed before any branch runs.
-        this.outer.view.dismissProgressDialog();
+        this.presenter.view.dismissProgressDialog();
         // A null result counts as a failure, the same as a non-zero errno.
         if (results == null || results.errno != 0) {
             if (isOpen) {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_open_fail);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_open_fail);
             } else {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_close_fail);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_close_fail);
             }
             // Sets the switch to the opposite of the requested state.
             switchView.setSwitchBtn(!isOpen);
         } else {
             // Only opening gets a success toast; closing succeeds without one.
             if (isOpen) {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_success);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_success);
             }
             // Reloads through getPoi rather than refreshPoi, unlike SearchRecordSwitchCallback.
-            this.outer.getPoi(param);
+            this.presenter.getPoi(param);
 
         }
     }
 
     @Override
     public void onFailure(IOException e) {
-        this.outer.view.dismissProgressDialog();
+        this.presenter.view.dismissProgressDialog();
         switchView.setSwitchBtn(!isOpen);
         if (isOpen) {
-            ToastHelper.showToast(this.outer.context, R.string.search_record_batch_open_fail);
+            ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_open_fail);
         } else {
-            ToastHelper.showToast(this.outer.context, R.string.search_record_batch_close_fail);
+            ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_close_fail);
         }
     }
 }

@@ -14,14 +14,14 @@ import java.io.IOException;
  * state that was requested.
  */
 class SearchRecordSwitchCallback implements RecSugResult<HttpResultBase> {
-    final PoiSelectPresenter outer;
+    final PoiSelectPresenter presenter;
     final boolean isOpen;
     final PoiSelectParam param;
     final SearchRecordSwitchView switchView;
 
-    SearchRecordSwitchCallback(PoiSelectPresenter outer,
+    SearchRecordSwitchCallback(PoiSelectPresenter presenter,
                                boolean isOpen, PoiSelectParam param, SearchRecordSwitchView switchView) {
-        this.outer = outer;
+        this.presenter = presenter;
         this.isOpen = isOpen;
         this.param = param;
         this.switchView = switchView;
@@ -30,34 +30,34 @@ class SearchRecordSwitchCallback implements RecSugResult<HttpResultBase> {
     @Override
     public void onSuccess(HttpResultBase results) {
         // The dialog is dismissed before any branch runs.
-        this.outer.view.dismissProgressDialog();
+        this.presenter.view.dismissProgressDialog();
         // A null result counts as a failure, the same as a non-zero errno.
         if (results == null || results.errno != 0) {
             if (isOpen) {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_open_fail);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_open_fail);
             } else {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_close_fail);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_close_fail);
             }
             // Sets the switch to the opposite of the requested state.
             switchView.setSwitchBtn(!isOpen);
         } else {
             // Only opening gets a success toast; closing succeeds without one.
             if (isOpen) {
-                ToastHelper.showToast(this.outer.context, R.string.search_record_batch_success);
+                ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_success);
             }
             // Reloads the list through refreshPoi with the same param.
-            this.outer.refreshPoi(param);
+            this.presenter.refreshPoi(param);
         }
     }
 
     @Override
     public void onFailure(IOException e) {
-        this.outer.view.dismissProgressDialog();
+        this.presenter.view.dismissProgressDialog();
         switchView.setSwitchBtn(!isOpen);
         if (isOpen) {
-            ToastHelper.showToast(this.outer.context, R.string.search_record_batch_open_fail);
+            ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_open_fail);
         } else {
-            ToastHelper.showToast(this.outer.context, R.string.search_record_batch_close_fail);
+            ToastHelper.showToast(this.presenter.context, R.string.search_record_batch_close_fail);
         }
     }
 }
