@@ -16,7 +16,7 @@ open class PcmSendTask {
 
     private val MAX_RETRY_COUNT: Int = 100
 
-    private val coroutineScope = CoroutineScope(Dispatchers.hundredeightoeoqntd())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     @Volatile
     private var voiceDataSrc: IVoiceDataSource? = null
