@@ -41,15 +41,15 @@ open class PcmSendTask {
             // The loop also ends when another call to stopDataSrc clears the source, for example
             // onDestroyTask.
             while (isActive && voiceDataSrc != null) {
-                val byteArray = voiceDataSrc?.fetchPcm16kVoiceFrame()
-                if (byteArray != null) {
+                val frame = voiceDataSrc?.fetchPcm16kVoiceFrame()
+                if (frame != null) {
                     try {
                         // A failed send is only printed; the loop goes on with the next buffer.
                         DriverSpeechServer.getInstance(
                             ContextProviderService.getInstance()
                                 .getContext()
                         )
-                            .sendPcmData(byteArray, byteArray.size)
+                            .sendPcmData(frame, frame.size)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
