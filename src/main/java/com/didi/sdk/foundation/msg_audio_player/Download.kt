@@ -55,8 +55,8 @@ class Download(var listener: DownLoadListener? = null) {
         AudioFileManager.getInstance().markDownloading(voiceUrl, 1)
         val downloadTask = DownloadTask()
         val callback=object :NetCallback<ByteArray>() {
-            override fun onReceiveResponse(url: String?, id: ByteArray?) {
-                onVoiceDownloaded(url, id)
+            override fun onReceiveResponse(url: String?, voiceBytes: ByteArray?) {
+                onVoiceDownloaded(url, voiceBytes)
             }
             override fun onReceiveError(id: String?, response: BaseNetResponse) {
                 AudioFileManager.getInstance().removeDownloading(voiceUrl)
