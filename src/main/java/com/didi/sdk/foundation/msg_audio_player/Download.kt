@@ -53,7 +53,6 @@ class Download(var listener: DownLoadListener? = null) {
 
         // 否则下载文件
         AudioFileManager.getInstance().markDownloading(voiceUrl, 1)
-        val downloadTask = DownloadTask()
         val callback=object :NetCallback<ByteArray>() {
             override fun onReceiveResponse(url: String?, voiceBytes: ByteArray?) {
                 onVoiceDownloaded(url, voiceBytes)
@@ -75,7 +74,7 @@ class Download(var listener: DownLoadListener? = null) {
             }
         }
         // The isEmpty check above has already screened voiceUrl before this non-null assertion.
-        downloadTask.execute(callback, voiceUrl!!)
+        DownloadTask().execute(callback, voiceUrl!!)
     }
 
 }
