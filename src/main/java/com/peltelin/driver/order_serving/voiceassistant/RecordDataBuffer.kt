@@ -79,8 +79,7 @@ class RecordDataBuffer private constructor() : Supporter.Pcm16kConsumer {
          * @return RecordDataBuffer
          */
         fun create(): RecordDataBuffer? {
-            val recorderManager = AudioRecordManager.get()
-            return if (recorderManager.isEnabled()) {
+            return if (AudioRecordManager.get().isEnabled()) {
                 RecordDataBuffer()
             } else null
         }
