@@ -7,7 +7,7 @@ object TtsPlayer {
 
     private lateinit var mContext: Context
     private var mSpeechEngine: TextToSpeechSynthesizer? = null
-    private var mListener: TtsTaskLifecycleCallback? = null
+    private var mTaskLifecycleCallback: TtsTaskLifecycleCallback? = null
 
     @Synchronized
     fun init(context: Context) {
@@ -32,7 +32,7 @@ object TtsPlayer {
         if (synthesizer == null) {
             synthesizer = TextToSpeechSynthesizer(mContext)
             // Applies a callback stored before the engine existed.
-            synthesizer.setTaskLifecycleListener(mListener)
+            synthesizer.setTaskLifecycleListener(mTaskLifecycleCallback)
             mSpeechEngine = synthesizer
         }
         return synthesizer.play(text, taskId, listener)
@@ -54,7 +54,7 @@ object TtsPlayer {
     }
 
     fun setTaskLifecycleListener(callback: TtsTaskLifecycleCallback?) {
-        mListener = callback
+        mTaskLifecycleCallback = callback
         mSpeechEngine?.let { it.setTaskLifecycleListener(callback) }
     }
 }
