@@ -15,6 +15,6 @@ class DBanResponse(data: Data?) : BaseNetResponse() {
         @SerializedName("toast_text")
         val toastText: String,
         @SerializedName("has_baned_title")
-        val hasBanedTitle: String
+        val hasBannedTitle: String
     ) : Serializable
 }
