@@ -83,11 +83,11 @@ public class ApolloMapConfig {
             if (mapdragTimes == 0) {
                 // The parameter must come back as a String holding a number. Any other type fails
                 // the cast, and text that is not a number makes parseFloat throw.
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("max_range", "0.05"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("max_range", "0.05"));
             } else if (mapdragTimes == 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("middle_range", "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("middle_range", "0.01"));
             } else if (mapdragTimes > 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("min_range", "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("min_range", "0.01"));
             }
         }
 
@@ -108,13 +108,13 @@ public class ApolloMapConfig {
         float nearestRate = defaultAdsorbRate;
         if (toggle.allow()) {
             if (mapdragTimes == 0) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("max_range", "0.05"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("max_range", "0.05"));
             } else if (mapdragTimes == 1) {
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("middle_range", "0.01"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("middle_range", "0.01"));
             } else if (mapdragTimes > 1) {
                 // Unlike getDragAdsorbRate, the fallback for more than one drag here is 0.00, not
                 // 0.01.
-                nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("min_range", "0.00"));
+                nearestRate = Float.parseFloat(toggle.getExperiment().getParam("min_range", "0.00"));
             }
         }
 
