@@ -32,7 +32,7 @@ object PushIdleActionApollo{
                 ApolloService.OnToggleChangedListener { refreshConfig(it) })
         // Read once on first access; the listener above re-applies the config whenever the toggle
         // changes.
-        refreshConfig(toggle as IToggle)
+        refreshConfig(toggle)
     }
 
     private fun refreshConfig(toggle: IToggle) {
