@@ -45,11 +45,10 @@ public class AssistantOmega {
     public static void reportErrorCode(int errorCode) {
         // Always tagged "driving" as the business id. Most other reports add that tag only when
         // BizConfig.isDriving() is true.
-        OmegaTracker.EventBuilder eventBuilder = OmegaTracker.newEvent("tech__navi_hmi_didi_assistant_bt")
+        OmegaTracker.newEvent("tech__navi_hmi_didi_assistant_bt")
                 .addParam("g_BizId", "driving")
-                .addParam("errorcode", errorCode);
-
-        eventBuilder.send();
+                .addParam("errorcode", errorCode)
+                .send();
     }
 
     /**

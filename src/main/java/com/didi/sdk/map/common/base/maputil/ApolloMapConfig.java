@@ -62,9 +62,7 @@ public class ApolloMapConfig {
      * 是否折叠文案
      */
     public static boolean isFoldStrategyOn() {
-        Toggle toggle =
-                ToggleCenter.getToggle("roam_mapPickUpTitle_foldStrategy");
-        return toggle.allow();
+        return ToggleCenter.getToggle("roam_mapPickUpTitle_foldStrategy").allow();
     }
 
 
