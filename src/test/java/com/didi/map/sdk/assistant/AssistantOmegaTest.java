@@ -48,9 +48,9 @@ public class AssistantOmegaTest {
 
     @Test
     public void actionReportAddsTheChatPurposeOfAChatOnly() {
-        ActionResult chat = JsonHelper.fromJson2("{\"action\":\"chat_broadcast\",\"chatPurpose\":\"greet\"}", ActionResult.class);
+        ActionResult chat = JsonHelper.fromJson("{\"action\":\"chat_broadcast\",\"chatPurpose\":\"greet\"}", ActionResult.class);
         AssistantOmega.reportAction(chat, "u1", "s1", "chat_broadcast", "ok");
-        AssistantOmega.reportAction(JsonHelper.fromJson2("{\"action\":\"navi\"}", ActionResult.class), "u1", "s1", "navi", "ok");
+        AssistantOmega.reportAction(JsonHelper.fromJson("{\"action\":\"navi\"}", ActionResult.class), "u1", "s1", "navi", "ok");
         List<String> events = sent("pub_navi_hmi_didi_assistant_action_bt");
         assertTrue(events.get(0).contains("chat_purpose=greet") && events.get(0).contains("product=10001"));
         assertFalse(events.get(1).contains("chat_purpose"));
