@@ -10,7 +10,7 @@ object WalkNavigationOmegaUtil {
     const val STATUS_RESULT_CURVE = 5 //展示曲线
     const val STATUS_RESULT_STRAIGHT_LINE = 6 //展示直线
 
-    fun trackWalkNavigationSW(orderId: String?, status: Int, entranceSence: String) {
+    fun trackWalkNavigationSW(orderId: String?, status: Int, entranceScene: String) {
         val map = HashMap<String, Any>()
         // A null or blank orderId is left out of the event map rather than sent empty.
         if (!orderId.isNullOrBlank()) {
@@ -19,7 +19,7 @@ object WalkNavigationOmegaUtil {
         map["status"] = status
         // The entrance picks the event name; any other value, WAIT_PICK_ENTRANCE included, uses
         // the generic tag.
-        val omegaTag = when (entranceSence) {
+        val omegaTag = when (entranceScene) {
             WalkNavigationConstant.ON_TRIP_ENTRANCE -> "map_dropoff_walk_navigation_sw"
             WalkNavigationConstant.ORDER_END_ENTRANCE -> "map_finish_walk_navigation_sw"
             else -> "map_walk_navigation_sw"
