@@ -25,12 +25,12 @@ object DistanceUtil {
         }
         // Each coordinate is narrowed to Float first, so results can differ slightly from the
         // LatLng overload.
-        val a: Double = toRadians(point2.lat.toFloat().toDouble() - point1.lat.toFloat().toDouble())
-        val b: Double = toRadians(point2.lng.toFloat().toDouble() - point1.lng.toFloat().toDouble())
+        val dLat: Double = toRadians(point2.lat.toFloat().toDouble() - point1.lat.toFloat().toDouble())
+        val dLng: Double = toRadians(point2.lng.toFloat().toDouble() - point1.lng.toFloat().toDouble())
         val radLat1 = toRadians(point1.lat.toFloat().toDouble())
         val radLat2 = toRadians(point2.lat.toFloat().toDouble())
-        val h = sin(a / 2) * sin(a / 2) +
-                sin(b / 2) * sin(b / 2) * cos(radLat1) * cos(radLat2)
+        val h = sin(dLat / 2) * sin(dLat / 2) +
+                sin(dLng / 2) * sin(dLng / 2) * cos(radLat1) * cos(radLat2)
         // Haversine with an Earth radius of 6371 km, in metres; points 0.001° of latitude apart
         // give about 111 m.
         return 2 * atan2(sqrt(h), sqrt(1 - h)) * 6371.0 * 1000
@@ -40,12 +40,12 @@ object DistanceUtil {
         if (point1 == null || point2 == null) {
             return 0.0
         }
-        val a: Double = toRadians(point2.latitude - point1.latitude)
-        val b: Double = toRadians(point2.longitude - point1.longitude)
+        val dLat: Double = toRadians(point2.latitude - point1.latitude)
+        val dLng: Double = toRadians(point2.longitude - point1.longitude)
         val radLat1 = toRadians(point1.latitude)
         val radLat2 = toRadians(point2.latitude)
-        val h = sin(a / 2) * sin(a / 2) +
-                sin(b / 2) * sin(b / 2) * cos(radLat1) * cos(radLat2)
+        val h = sin(dLat / 2) * sin(dLat / 2) +
+                sin(dLng / 2) * sin(dLng / 2) * cos(radLat1) * cos(radLat2)
         return 2 * atan2(sqrt(h), sqrt(1 - h)) * 6371.0 * 1000
     }
 
