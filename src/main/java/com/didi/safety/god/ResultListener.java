@@ -11,5 +11,5 @@ public interface ResultListener {
      * A bare null argument matches both overloads, so it is ambiguous and won't compile.
      */
     void onResult(JSONObject jsonObject);
-    void onResult(String str);
+    void onResult(String url);
 }
