@@ -53,8 +53,8 @@ public class FeedbackUtils {
         return size;
     }
 
-    public static void showToast(String str){
-        Toast.makeText(SwarmUtil.getApplication(),str,Toast.LENGTH_SHORT).show();
+    public static void showToast(String text){
+        Toast.makeText(SwarmUtil.getApplication(),text,Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -132,7 +132,7 @@ public class FeedbackUtils {
      * labels: "a.carhail.example" and "carhail.example" match, "xcarhail.example" does not.
      */
     public static boolean isUrlAllowed(String urlString){
-        boolean flag = false;
+        boolean allowed = false;
         for(String domain : buildAllowedDomains()){
             try {
                 URI url = new URI(urlString);
@@ -149,16 +149,16 @@ public class FeedbackUtils {
                 domain = domain.toLowerCase();
                 host = host.toLowerCase();
                 if(host.endsWith("." + domain) || host.equals(domain)){
-                    flag = true;
+                    allowed = true;
                     break;
                 }
             }catch (Exception e){
-                flag = false;
+                allowed = false;
                 break;
             }
 
         }
-        return flag;
+        return allowed;
     }
 
 
