@@ -30,9 +30,9 @@ public class FeedbackCacheDir {
     /**
      * Also creates missing parents. A failed mkdirs is not reported.
      */
-    public static void ensureDirectory(File fDir) {
-        if (!fDir.exists()) {
-            fDir.mkdirs();
+    public static void ensureDirectory(File dir) {
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
     }
 }
