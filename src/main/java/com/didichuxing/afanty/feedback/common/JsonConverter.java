@@ -69,21 +69,21 @@ public class JsonConverter {
      */
     private static JSONArray listToJsonArray(List<Object> data) {
         JSONArray result = new JSONArray();
-        for (Object i : data) {
-            if (i instanceof String) {
-                result.put(i);
-            } else if (i instanceof Integer) {
-                result.put(i);
-            } else if (i instanceof Long) {
-                result.put(i);
-            } else if (i instanceof Float) {
-                result.put(i);
-            } else if (i instanceof Double) {
-                result.put(i);
-            } else if (i instanceof Map<?, ?>) {
-                result.put(mapToJsonObject((Map<String, Object>) i));
-            } else if (i instanceof List<?>) {
-                result.put(listToJsonArray((List<Object>) i));
+        for (Object item : data) {
+            if (item instanceof String) {
+                result.put(item);
+            } else if (item instanceof Integer) {
+                result.put(item);
+            } else if (item instanceof Long) {
+                result.put(item);
+            } else if (item instanceof Float) {
+                result.put(item);
+            } else if (item instanceof Double) {
+                result.put(item);
+            } else if (item instanceof Map<?, ?>) {
+                result.put(mapToJsonObject((Map<String, Object>) item));
+            } else if (item instanceof List<?>) {
+                result.put(listToJsonArray((List<Object>) item));
             }
         }
         return result;
@@ -95,13 +95,13 @@ public class JsonConverter {
      * The reverse direction. Values come back in whatever numeric type the parser chose. Booleans
      * and JSONObject.NULL are dropped, and HashMap does not keep key order.
      */
-    private static Map<String, Object> jsonObjectToMap(JSONObject s) {
+    private static Map<String, Object> jsonObjectToMap(JSONObject json) {
         Map<String, Object> result = new HashMap<String, Object>();
-        Iterator<String> iterator = s.keys();
+        Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
             try {
                 String key = iterator.next();
-                Object value = s.get(key);
+                Object value = json.get(key);
                 if (value instanceof String) {
                     result.put(key, (String) value);
                 } else if (value instanceof Integer) {
@@ -123,13 +123,13 @@ public class JsonConverter {
         return result;
     }
 
-    private static List<Object> jsonArrayToList(JSONArray s) {
+    private static List<Object> jsonArrayToList(JSONArray array) {
         // LinkedList keeps array order. Skipped elements shorten the list.
         List<Object> result = new LinkedList<Object>();
-        int len = s.length();
+        int len = array.length();
         for (int i = 0; i < len; i++) {
             try {
-                Object value = s.get(i);
+                Object value = array.get(i);
                 if (value instanceof String) {
                     result.add((String) value);
                 } else if (value instanceof Integer) {
