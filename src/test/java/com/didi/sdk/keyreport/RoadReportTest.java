@@ -60,7 +60,7 @@ public class RoadReportTest {
 
     @Test
     public void commentLocatorFetchesListAndConfig() throws Exception {
-        CommentRepositoryImpl comments = UserExpCommentServiceLocator.Companion.getInstance().getCommentServiceLocator(context);
+        CommentRepositoryImpl comments = UserExpCommentServiceLocator.Companion.getInstance().getCommentRepository(context);
         Answer<ExpCommentResult> list = new Answer<>();
         Answer<ExpCommentConfig> config = new Answer<>();
 
@@ -78,7 +78,7 @@ public class RoadReportTest {
 
     @Test
     public void carCircleLocatorPostsAndLikesAnsweringWithTheEntry() throws Exception {
-        CarCircleRepositoryImpl carCircle = UserExpCarCircleServiceLocator.Companion.getInstance().getCarCircleServiceLocator(context);
+        CarCircleRepositoryImpl carCircle = UserExpCarCircleServiceLocator.Companion.getInstance().getCarCircleRepository(context);
         Answer<ExpPostCommentEntry> posted = new Answer<>();
         Answer<ExpPostCommentEntry> liked = new Answer<>();
         Answer<ExpPostCommentEntry> unliked = new Answer<>();
@@ -101,7 +101,7 @@ public class RoadReportTest {
 
     @Test
     public void participationLocatorFetchesVoteDetail() throws Exception {
-        EventVoteRepositoryImpl votes = UserParticipationServiceLocator.Companion.getInstance().getUserParticipationServiceLocator(context);
+        EventVoteRepositoryImpl votes = UserParticipationServiceLocator.Companion.getInstance().getEventVoteRepository(context);
         Answer<EventVoteDetail> detail = new Answer<>();
         answer("{\"eventId\":\"e1\",\"agreeCount\":5,\"disagreeCount\":2,\"userVote\":1}");
         votes.fetchEventVoteDetail(params, detail);
@@ -120,8 +120,8 @@ public class RoadReportTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setResponseCode(503));
         server.enqueue(new MockResponse().setResponseCode(500));
-        CommentRepositoryImpl comments = UserExpCommentServiceLocator.Companion.getInstance().getCommentServiceLocator(context);
-        CarCircleRepositoryImpl carCircle = UserExpCarCircleServiceLocator.Companion.getInstance().getCarCircleServiceLocator(context);
+        CommentRepositoryImpl comments = UserExpCommentServiceLocator.Companion.getInstance().getCommentRepository(context);
+        CarCircleRepositoryImpl carCircle = UserExpCarCircleServiceLocator.Companion.getInstance().getCarCircleRepository(context);
         comments.fetchCommentList(params, cast(answers.get(0)));
         answers.get(0).awaitFailure();
         comments.fetchCommentConfig(params, cast(answers.get(1)));
@@ -133,7 +133,7 @@ public class RoadReportTest {
         carCircle.delExpGreat(new ExpGreatRequest("e1", "c"), cast(answers.get(4)));
         answers.get(4).awaitFailure();
         server.shutdown(); // no server at all
-        UserParticipationServiceLocator.Companion.getInstance().getUserParticipationServiceLocator(context)
+        UserParticipationServiceLocator.Companion.getInstance().getEventVoteRepository(context)
                 .fetchEventVoteDetail(params, cast(answers.get(5)));
         answers.get(5).awaitFailure();
     }

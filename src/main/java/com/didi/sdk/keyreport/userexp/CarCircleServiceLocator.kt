@@ -10,7 +10,7 @@ class CarCircleServiceLocator: UserExpCarCircleServiceLocator() {
      * Each call wraps a CarCircleApi from ServiceFactory in a new repository; the context is used
      * only to obtain that API.
      */
-    override fun getCarCircleServiceLocator(context: Context): CarCircleRepositoryImpl {
+    override fun getCarCircleRepository(context: Context): CarCircleRepositoryImpl {
         val carCircleApi = ServiceFactory.getCarCircleService(
             context, CarCircleApi::class.java, "https://car-circle-api.example/"
         )

@@ -10,7 +10,7 @@ class CommentServiceLocator: UserExpCommentServiceLocator() {
      * Each call builds a new CommentRepositoryImpl around a freshly requested CommentApi, so
      * callers should keep one to share it.
      */
-    override fun getCommentServiceLocator(context: Context): CommentRepositoryImpl {
+    override fun getCommentRepository(context: Context): CommentRepositoryImpl {
         val commentApi = ServiceFactory.getCommentService(
             context, CommentApi::class.java, "https://comment-api.example/"
         )

@@ -11,7 +11,7 @@ class DefaultServiceLocator : UserParticipationServiceLocator() {
      * Each call requests an EventVoteApi from ServiceFactory for the vote base URL and wraps it in
      * a new repository.
      */
-    override fun getUserParticipationServiceLocator(
+    override fun getEventVoteRepository(
         context: Context
     ): EventVoteRepositoryImpl =
         EventVoteRepositoryImpl(

@@ -17,5 +17,5 @@ abstract class UserExpCarCircleServiceLocator {
         }
     }
 
-    abstract fun getCarCircleServiceLocator(context: Context): CarCircleRepositoryImpl
+    abstract fun getCarCircleRepository(context: Context): CarCircleRepositoryImpl
 }

@@ -17,5 +17,5 @@ abstract class UserExpCommentServiceLocator {
         }
     }
 
-    abstract fun getCommentServiceLocator(context: Context): CommentRepositoryImpl
+    abstract fun getCommentRepository(context: Context): CommentRepositoryImpl
 }

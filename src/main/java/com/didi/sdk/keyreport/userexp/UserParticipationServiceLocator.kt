@@ -17,5 +17,5 @@ abstract class UserParticipationServiceLocator {
         }
     }
 
-    abstract fun getUserParticipationServiceLocator(context: Context): EventVoteRepositoryImpl
+    abstract fun getEventVoteRepository(context: Context): EventVoteRepositoryImpl
 }
