@@ -14,6 +14,6 @@ public class BitmapKtTest {
     @Test
     public void allocationByteCountOfABitmap() {
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
-        assertEquals(4 * 3 * 4, BitmapKtKt.getCompatAllocationByteCount(bitmap));
+        assertEquals(4 * 3 * 4, BitmapKt.getCompatAllocationByteCount(bitmap));
     }
 }
