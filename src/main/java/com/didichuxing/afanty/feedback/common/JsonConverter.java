@@ -103,15 +103,15 @@ public class JsonConverter {
                 String key = iterator.next();
                 Object value = json.get(key);
                 if (value instanceof String) {
-                    result.put(key, (String) value);
+                    result.put(key, value);
                 } else if (value instanceof Integer) {
-                    result.put(key, (Integer) value);
+                    result.put(key, value);
                 } else if (value instanceof Long) {
-                    result.put(key, (Long) value);
+                    result.put(key, value);
                 } else if (value instanceof Float) {
-                    result.put(key, (Float) value);
+                    result.put(key, value);
                 } else if (value instanceof Double) {
-                    result.put(key, (Double) value);
+                    result.put(key, value);
                 } else if (value instanceof JSONObject) {
                     result.put(key, jsonObjectToMap((JSONObject) value));
                 } else if (value instanceof JSONArray) {
@@ -131,15 +131,15 @@ public class JsonConverter {
             try {
                 Object value = array.get(i);
                 if (value instanceof String) {
-                    result.add((String) value);
+                    result.add(value);
                 } else if (value instanceof Integer) {
-                    result.add((Integer) value);
+                    result.add(value);
                 } else if (value instanceof Long) {
-                    result.add((Long) value);
+                    result.add(value);
                 } else if (value instanceof Float) {
-                    result.add((Float) value);
+                    result.add(value);
                 } else if (value instanceof Double) {
-                    result.add((Double) value);
+                    result.add(value);
                 } else if (value instanceof JSONObject) {
                     result.add(jsonObjectToMap((JSONObject) value));
                 } else if (value instanceof JSONArray) {
