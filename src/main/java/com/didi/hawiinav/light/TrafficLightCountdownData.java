@@ -84,8 +84,8 @@ public class TrafficLightCountdownData {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TrafficLightCountdownData that = (TrafficLightCountdownData) o;
-        return (type != that.type || !Objects.equals(phase, that.phase) ||
-                !Objects.equals(version, that.version)) ? false : true;
+        return !(type != that.type || !Objects.equals(phase, that.phase) ||
+                !Objects.equals(version, that.version));
     }
 
     @Override
@@ -173,9 +173,9 @@ public class TrafficLightCountdownData {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             Phase that = (Phase) o;
-            return (start != that.start || end != that.end || cycle != that.cycle ||
+            return !(start != that.start || end != that.end || cycle != that.cycle ||
                     green != that.green || red != that.red || yellow != that.yellow ||
-                    offset != that.offset) ? false : true;
+                    offset != that.offset);
         }
 
         @Override
