@@ -2,6 +2,7 @@ package com.didi.onehybrid.business.assemble
 
 import android.content.Context
 import android.os.Build
+import android.webkit.WebSettings
 import com.didi.onehybrid.api.core.IWebChromeClient
 import com.didi.onehybrid.api.core.IWebSettings
 import com.didi.onehybrid.api.core.IWebView
@@ -42,7 +43,7 @@ open class WebViewInitializer constructor(private val context: Context) {
         webSettings.setDefaultTextEncodingName("UTF-8")
         webSettings.setLoadsImagesAutomatically(true)
         // 默认缓存设置
-        webSettings.setCacheMode(-1)
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
         webSettings.setSupportMultipleWindows(false)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webSettings.setRenderPriority(IWebSettings.RenderPriority.HIGH)
@@ -50,7 +51,7 @@ open class WebViewInitializer constructor(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // https 页面内不加载任何 http 的 Mixed content（MIXED_CONTENT_NEVER_ALLOW）
             // Android 5.0 WebView 默认不在 WebView 内加载 mixed（http,https） Content
-            webSettings.setMixedContentMode(1)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
     }
 }
