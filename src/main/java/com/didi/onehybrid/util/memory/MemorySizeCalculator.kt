@@ -3,6 +3,8 @@ package com.didi.onehybrid.util.memory
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
+import com.didi.onehybrid.business.LOW_MEMORY_MAX_SIZE_MULTIPLIER
+import com.didi.onehybrid.business.MAX_SIZE_MULTIPLIER
 import com.didi.onehybrid.util.DeviceUtils
 import com.didi.onehybrid.util.hundredeightfyofl.FusionLog
 import com.peltelin.driver.util.ContextUtils
@@ -22,8 +24,7 @@ class MemorySizeCalculator(private val context: Context?) {
         memoryCacheSize = if (DeviceUtils.isLowEndDevice()) {
             1
         } else {
-            val memoryCacheSizeMultiplier = 0.1f;
-            getMaxSize(context, memoryCacheSizeMultiplier, 0f)
+            getMaxSize(context, MAX_SIZE_MULTIPLIER, LOW_MEMORY_MAX_SIZE_MULTIPLIER)
         }
         FusionLog.log(tag, "memoryCacheSize ： $memoryCacheSize")
     }
