@@ -3,6 +3,7 @@ package com.didi.sdk.business.api.dialogconfig
 import android.app.Activity
 import android.app.Application
 import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.api.model.dialog.DialogStyle
 
 class DialogConfig(
     val app: Application,
@@ -29,9 +30,9 @@ class DialogConfig(
          */
         private lateinit var app: Application
         /**
-         * Style 2 is used unless dialogStyle() overrides it.
+         * The KF style is used unless dialogStyle() overrides it.
          */
-        private var dialogStyle = 2
+        private var dialogStyle = DialogStyle.KF
         private var callback: Callback? = null
 
         /**
