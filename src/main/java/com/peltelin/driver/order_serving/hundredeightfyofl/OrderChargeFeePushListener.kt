@@ -27,8 +27,8 @@ class OrderChargeFeePushListener : OrderFeeDiPushListener() {
                 totalFee = "0"
             }
             info.totalFee = totalFee
-            com.didi.sdk.business.api.LogService.getLogger().info(
-                    "ChargeMsgDiPushListener ->  getFee >>tottal= " + info.totalFee.toString() + " , OrderID=  " + info.orderId
+            LogService.getLogger().info(
+                    "ChargeMsgDiPushListener ->  getFee >>tottal= " + info.totalFee + " , OrderID=  " + info.orderId
             )
             // A non-numeric fee throws here and is only logged, so no notification goes out.
             info.fee = java.lang.Double.parseDouble(totalFee)
