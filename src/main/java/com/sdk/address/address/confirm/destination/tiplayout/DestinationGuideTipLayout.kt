@@ -81,7 +81,7 @@ class DestinationGuideTipLayout @JvmOverloads constructor(context: Context, attr
             // Marked as shown at display time, so closing it is not needed for it to stay hidden
             // later. If this write fails, it shows again.
             destinationDropSP.edit().putBoolean(DESTINATION_GUIDE_SP_KEY_GUIDE_SHOW, true).apply()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.i("DestinationGuideDrop", "setGuideTipShowToSharedPreferences exception: ${e.message}")
         }
     }
@@ -98,7 +98,7 @@ class DestinationGuideTipLayout @JvmOverloads constructor(context: Context, attr
         try {
             val destinationDropSP = context.getSharedPreferences(DESTINATION_GUIDE_SP_NAME, Context.MODE_PRIVATE)
             tipHasShow = destinationDropSP.getBoolean(DESTINATION_GUIDE_SP_KEY_GUIDE_SHOW, false)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.i("DestinationGuideDrop", "hasGuideTipShowBySharedPreferences exception: ${e.message}")
         }
         return tipHasShow
