@@ -23,7 +23,6 @@ class WayPointAddTipsViewV6 : RelativeLayout {
 
         val topOffset = DensityUtil.dp2px(context, 14f)
         val rightOffset = DensityUtil.dp2px(context, 58f)
-        // -2 is WRAP_CONTENT for both width and height.
         val layoutParams = RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         layoutParams.addRule(ALIGN_PARENT_RIGHT)
         // A negative margin shifts the tip 14dp above the parent's top edge.

@@ -16,7 +16,6 @@ import com.didi.sdk.tools.utils.ThreadUtils
 class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener {
 
     override fun onForegroundStateChanged(state: Int) {
-        // 1 means the app entered the foreground
         if (state == AppStateServiceProvider.STATE_FOREGROUND) {
             BusinessLogger.getInstance().info(TAG, "onAppStatChanged to ACTIVE")
             // Recovery runs on the main thread one second after the foreground event, not
